@@ -1,0 +1,7 @@
+package com.ixmerex.fan.app.dagger;
+
+/**
+ * Empty abstract type with no members or subclasses here.
+ */
+public abstract class EntryPointHolder {
+}

@@ -1,0 +1,7 @@
+package com.ixmerex.fan.app.widget;
+
+/**
+ * Empty base type with no members of its own.
+ */
+public abstract class AbstractWidgetBase {
+}

@@ -1,0 +1,7 @@
+package com.ixmerex.fan.app.widget;
+
+/**
+ * Empty abstract type used only as a marker.
+ */
+public abstract class AbstractWidgetMarker {
+}

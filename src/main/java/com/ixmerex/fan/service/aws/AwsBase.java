@@ -1,0 +1,4 @@
+package com.ixmerex.fan.service.aws;
+
+public abstract class AwsBase {
+}
