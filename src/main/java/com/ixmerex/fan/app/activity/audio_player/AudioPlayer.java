@@ -39,11 +39,11 @@ import com.fullstory.FS;
 
 import io.reactivex.observers.DisposableObserver;
 
-import j2.Observable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import m2.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
@@ -85,7 +85,7 @@ public class AudioPlayer extends BaseActivity implements
     }
 
     private Observable audioIntervalObservable() {
-        return Observable.m(5L, TimeUnit.SECONDS).z();
+        return Observable.interval(5L, TimeUnit.SECONDS).timeInterval();
     }
 
     // Polls every few seconds so the broadcast can move from Today to Live and from Live to Past
@@ -95,10 +95,10 @@ public class AudioPlayer extends BaseActivity implements
 
                 @Override
                 public void onNext(Object o) {
-                    onNext((A2.b_2) o);
+                    onNext((io.reactivex.schedulers.Timed) o);
                 }
 
-                public void onNext(A2.b_2 tick) {
+                public void onNext(io.reactivex.schedulers.Timed tick) {
                     // Ticks keep arriving after the screen detaches. Without this check,
                     // getActivity() would be null when posting to the UI thread.
                     if (getActivity() != null) {
@@ -286,8 +286,8 @@ public class AudioPlayer extends BaseActivity implements
         FS.Resources_setImageResource(binding.playPauseController, R.drawable.player_play);
         // The playback state's error text is shown when it is present and not empty. Otherwise a
         // generic message is used.
-        if (state.c() != null && state.c().length() >= 1) {
-            binding.title.setText(state.c());
+        if (state.getErrorMessage() != null && state.getErrorMessage().length() >= 1) {
+            binding.title.setText(state.getErrorMessage());
         } else {
             binding.title.setText(getString(R.string.audio_player_error));
         }
@@ -407,7 +407,7 @@ public class AudioPlayer extends BaseActivity implements
     private void showAudioPlayerBroadcastStatus(PlaybackStateCompat state) {
         // This keeps the static playing flag in step with the last reported state, so isPlaying()
         // can be read without the fragment. Any state not handled here leaves the flag as it was.
-        switch (state.h()) {
+        switch (state.getState()) {
             case PlaybackStateCompat.STATE_STOPPED:
             case PlaybackStateCompat.STATE_ERROR:
                 binding.broadcastProgressBar.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class AudioPlayer extends BaseActivity implements
                 break;
 
             default:
-                Logger.h("Playback State is not handled: %d", state.h());
+                Logger.h("Playback State is not handled: %d", state.getState());
         }
     }
 
@@ -450,7 +450,7 @@ public class AudioPlayer extends BaseActivity implements
         if (!isSubscribed) {
 
             sub = (Disposable) audioIntervalObservable()
-                .y(audioIntervalObserver());
+                .subscribeWith(audioIntervalObserver());
 
             isSubscribed = true;
         }
@@ -560,7 +560,7 @@ public class AudioPlayer extends BaseActivity implements
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
-        switch (state.h()) {
+        switch (state.getState()) {
             case PlaybackStateCompat.STATE_STOPPED:
                 setAudioStoppedView(state);
                 break;
@@ -578,7 +578,7 @@ public class AudioPlayer extends BaseActivity implements
                 setAudioErrorView(state);
                 break;
             default:
-                Logger.h("Playback State is not handled: %d", state.h());
+                Logger.h("Playback State is not handled: %d", state.getState());
         }
     }
 
@@ -642,8 +642,8 @@ public class AudioPlayer extends BaseActivity implements
         if (audioResource != null && mediaResource != null) {
             if (!audioResource.equals(mediaResource)) {
                 if (MediaControllerCompat.getMediaController(getActivity()) != null
-                    && MediaControllerCompat.getMediaController(getActivity()).g() != null) {
-                    MediaControllerCompat.getMediaController(getActivity()).g().d();
+                    && MediaControllerCompat.getMediaController(getActivity()).getTransportControls() != null) {
+                    MediaControllerCompat.getMediaController(getActivity()).getTransportControls().stop();
                 }
             }
 

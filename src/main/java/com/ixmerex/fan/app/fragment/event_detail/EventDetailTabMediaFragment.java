@@ -1,6 +1,6 @@
 package com.ixmerex.fan.app.fragment.event_detail;
 
-import B2.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -68,7 +68,7 @@ import com.google.common.base.Strings;
 
 import io.realm.RealmList;
 
-import j2.n_2;
+import io.reactivex.Observer;
 
 import java.util.Calendar;
 
@@ -87,7 +87,7 @@ public class EventDetailTabMediaFragment extends UpdateableFragment {
     private BroadcastReceiver locationUpdateReceiver;
 
     // Publish subject that the audio state is updated on, this allows other spots to send state updates / receive
-    private b_2 audioStatePublishSubject = b_2.H();
+    private PublishSubject audioStatePublishSubject = PublishSubject.create();
     private AudioLiveUpdateUtil audioLiveUpdateUtil;
 
     private Integer rewardsPoints;
@@ -204,9 +204,9 @@ public class EventDetailTabMediaFragment extends UpdateableFragment {
         audioLiveUpdateUtil = new AudioLiveUpdateUtil(audioResource, audioStatePublishSubject);
         audioLiveUpdateUtil.startTicker();
 
-        audioStatePublishSubject.a(new n_2<AudioState>() {
+        audioStatePublishSubject.subscribe(new Observer<AudioState>() {
             @Override
-            public void onSubscribe(m2.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 

@@ -1,8 +1,8 @@
 package com.ixmerex.fan.app.model.presenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import android.app.Activity;
 

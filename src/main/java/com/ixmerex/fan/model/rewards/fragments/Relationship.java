@@ -1,0 +1,29 @@
+package com.ixmerex.fan.model.rewards.fragments;
+
+import io.realm.RealmObject;
+
+/**
+ * A reference from one backend item to another: its type (e.g. "PLACE", "ARENA", "TRIVIA_GAME"),
+ * id and title.
+ */
+public class Relationship extends RealmObject {
+    private String id;
+    private String type;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

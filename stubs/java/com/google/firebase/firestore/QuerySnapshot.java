@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Cloud Firestore's com.google.firebase.firestore.QuerySnapshot: the documents a query matched,
+ * in its order.
+ */
+package com.google.firebase.firestore;
+
+import java.util.List;
+
+public class QuerySnapshot {
+    private final List<DocumentSnapshot> documents;
+
+    QuerySnapshot(List<DocumentSnapshot> documents) {
+        this.documents = documents;
+    }
+
+    public List<DocumentSnapshot> getDocuments() {
+        return documents;
+    }
+}

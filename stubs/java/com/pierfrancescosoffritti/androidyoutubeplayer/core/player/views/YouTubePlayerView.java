@@ -1,0 +1,83 @@
+/*
+ * Stand-in for android-youtube-player's YouTubePlayerView (shrunk names b, c, d kept): a View that is its
+ * own player, tells its listeners it is ready and keeps the video id it is given to load.
+ */
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import r1.f_2;
+import s1.a_2;
+import youtubelistener.YouTubePlayerListenerAdapter;
+import youtubeplayer.VideoPlayer;
+
+public class YouTubePlayerView extends View implements DefaultLifecycleObserver, f_2, VideoPlayer {
+    private boolean released;
+    private String videoId;
+    private float startSeconds;
+
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Adds a listener; it hears onReady once the view's queue runs, unless released first. */
+    public void b(a_2 listener) {
+        post(() -> {
+            if (!released) listener.onReady(this);
+        });
+    }
+
+    public void addPlayerListener(YouTubePlayerListenerAdapter listener) {
+        post(() -> {
+            if (!released) listener.onReady(this);
+        });
+    }
+
+    /** Enters full screen: the view takes its parent's whole height. */
+    public void c() {
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    /** Exits full screen. */
+    public void d() {
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    private void setHeight(int height) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        params.height = height;
+        setLayoutParams(params);
+    }
+
+    public void release() {
+        released = true;
+        videoId = null;
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        release();
+    }
+
+    @Override
+    public void c(String videoId, float startSeconds) {
+        this.videoId = videoId;
+        this.startSeconds = startSeconds;
+    }
+
+    @Override
+    public void openVideo(String videoId, float startSeconds) {
+        c(videoId, startSeconds);
+    }
+}

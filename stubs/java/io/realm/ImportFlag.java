@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Realm Java's io.realm.ImportFlag, named by the generated proxies' copy methods.
+ */
+package io.realm;
+
+public enum ImportFlag {
+    CHECK_SAME_VALUES_BEFORE_SET
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Realm Java's io.realm.RealmConfiguration: names the in-memory store that Realm instances of
+ * this configuration share.
+ */
+package io.realm;
+
+public class RealmConfiguration {
+    private final String name;
+
+    private RealmConfiguration(String name) {
+        this.name = name;
+    }
+
+    public String getRealmFileName() {
+        return name;
+    }
+
+    public static class Builder {
+        private String name = "default.realm";
+
+        public Builder name(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(name);
+        }
+    }
+}
