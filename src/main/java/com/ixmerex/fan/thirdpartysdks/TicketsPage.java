@@ -16,15 +16,19 @@ final class TicketsPage {
     private TicketsPage() {
     }
 
-    static boolean exists() {
+    private static String url() {
         Ticketing ticketing = App.dataService().fetchTicketing();
-        return ticketing != null && !Strings.isNullOrEmpty(ticketing.getDefaultTicketsUrl());
+        return ticketing == null ? null : Strings.emptyToNull(ticketing.getDefaultTicketsUrl());
+    }
+
+    static boolean exists() {
+        return url() != null;
     }
 
     static void open(Context context) {
-        if (exists()) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(App.dataService().fetchTicketing().getDefaultTicketsUrl()));
-            context.startActivity(intent);
+        String url = url();
+        if (url != null) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 }

@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,14 +21,14 @@ import java.util.regex.Pattern;
 
 /**
  * Backend stand-in: the seed data (server.json and schools/{id}.json) as JSON:API items. A string
- * "@&lt;minutes&gt;" in the data becomes the server's start time plus those minutes, in epoch seconds
- * ("@-90"), milliseconds ("@-90ms") or ISO-8601 ("@-90iso").
+ * "@minutes" in the data ("@-90", "@1440") becomes the server's start time plus those
+ * minutes, in epoch seconds.
  */
 final class Store {
-    private static final Pattern TIME = Pattern.compile("@([+-]?\\d+)(ms|iso)?");
+    private static final Pattern TIME = Pattern.compile("@([+-]?\\d+)");
     static final long NO_EXPIRY = 3155760000L;
 
-    final long startMs = System.currentTimeMillis();
+    final long start = System.currentTimeMillis() / 1000;
     final JsonObject config;
     /** school id -> collection name -> items (an object for a one-item collection) */
     final Map<String, JsonObject> schools = new LinkedHashMap<>();
@@ -79,11 +78,7 @@ final class Store {
             for (int i = 0; i < a.size(); i++) a.set(i, times(a.get(i)));
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             Matcher m = TIME.matcher(e.getAsString());
-            if (m.matches()) {
-                long ms = startMs + Long.parseLong(m.group(1)) * 60000L;
-                return "iso".equals(m.group(2)) ? new JsonPrimitive(Instant.ofEpochMilli(ms).toString())
-                        : new JsonPrimitive("ms".equals(m.group(2)) ? ms : ms / 1000);
-            }
+            if (m.matches()) return new JsonPrimitive(start + Long.parseLong(m.group(1)) * 60);
         }
         return e;
     }
@@ -98,7 +93,7 @@ final class Store {
         item.add("attributes", a);
         meta.addProperty("published", published == null || published.getAsBoolean());
         meta.addProperty("schoolId", schoolId);
-        meta.addProperty("updated", startMs / 1000);
+        meta.addProperty("updated", start);
         meta.addProperty("expiration", expiration == null ? NO_EXPIRY : expiration.getAsLong());
         meta.addProperty("_etag", Integer.toHexString(a.hashCode()));
         item.add("meta", meta);
