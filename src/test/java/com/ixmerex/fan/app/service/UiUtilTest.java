@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.utils.SubscribedTagsManager;
 
@@ -20,6 +18,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -31,7 +30,7 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UiUtilTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private static long noonEpoch(LocalDate day) {
         return day.toDateTimeAtStartOfDay().plusHours(12).getMillis() / 1000;
