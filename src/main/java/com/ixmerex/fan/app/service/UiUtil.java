@@ -4,15 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.model.DisplayableDate;
 import com.ixmerex.fan.app.utils.SubscribedTagsManager;
+import com.ixmerex.fan.model.realm.Arena;
 
+import io.realm.Sort;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -28,6 +32,7 @@ import java.util.Set;
  */
 public class UiUtil {
     private static final String IN_ARENA_IDS = "in_arena_ids";
+    private static final float GEO_RADIUS_DEFAULT = 50;
 
     /** The two kinds of segments a user follows: teams and event types, and demographics. */
     public enum SegmentType {
@@ -110,7 +115,6 @@ public class UiUtil {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-
     /**
      * The tags the device's push registration carries: the followed teams ("TEAM:<id>",
      * "TEAM_GROUP:<id>", "EVENT") and demographics, "ARENA:<id>" for each arena the device was
@@ -137,6 +141,20 @@ public class UiUtil {
         return tags;
     }
 
+    /** Keeps the arenas whose geofence holds the location and registers the tags again. */
+    public static void setInArenaNotificationTags(Context context, Location location) {
+        Set<String> ids = new HashSet<>();
+        float[] distance = new float[1];
+        for (Arena arena : App.dataService().fetchAllArenas("name", Sort.ASCENDING)) {
+            Location.distanceBetween(location.getLatitude(), location.getLongitude(),
+                    arena.getLatitude(), arena.getLongitude(), distance);
+            if (distance[0] <= (arena.getGeofenceRadius() == 0 ? GEO_RADIUS_DEFAULT : arena.getGeofenceRadius())) {
+                ids.add(arena.getId());
+            }
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(IN_ARENA_IDS, ids).apply();
+        App.mobileService().registerTags(getNotificationTags(context));
+    }
 
     /**
      * Tags in the order they were added, each once: a list for the callers that keep a list and a

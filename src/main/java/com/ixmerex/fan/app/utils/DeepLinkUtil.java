@@ -20,20 +20,27 @@ import logging.Logger;
  */
 public class DeepLinkUtil {
 
-    /**
-     * A game ("EVENT") or an act opens in the event detail screen; an arena opens the list of its
-     * places; any other type opens the content screen of the view type of that name with the item's
-     * id and title. Unknown types are logged and ignored.
-     */
     public static void handleDeepLink(Activity activity, View view, Relationship link) {
+        AppContext appContext = appContextFor(link);
+        if (appContext == null) {
+            Logger.log("Deep link of unknown type %s", link.getType());
+        } else if (appContext.getViewType() == ViewType.GAME || appContext.getViewType() == ViewType.ACT) {
+            EventDetailActivity.launch(activity, appContext);
+        } else {
+            appContext.getViewType().launchActivity(activity, appContext, view, ContentActivity.class);
+        }
+    }
+
+    /**
+     * The screen a link opens: a game ("EVENT") or an act its event detail, an arena the list of its
+     * places, any other type the content screen of the view type of that name, with the item's id and
+     * title; null for a type no screen shows.
+     */
+    static AppContext appContextFor(Relationship link) {
         String type = link.getType().toUpperCase(Locale.US);
-        switch (type) {
-            case "EVENT":
-                EventDetailActivity.launch(activity, new AppContext(ViewType.GAME, link.getId(), Game.class.getName()));
-                return;
-            case "ACT":
-                EventDetailActivity.launch(activity, new AppContext(ViewType.ACT, link.getId(), Act.class.getName()));
-                return;
+        if (type.equals("EVENT") || type.equals("ACT")) {
+            boolean game = type.equals("EVENT");
+            return new AppContext(game ? ViewType.GAME : ViewType.ACT, link.getId(), (game ? Game.class : Act.class).getName());
         }
         AppContext appContext = new AppContext();
         if (type.equals("ARENA")) {
@@ -43,12 +50,11 @@ public class DeepLinkUtil {
             try {
                 appContext.setViewType(ViewType.valueOf(type));
             } catch (IllegalArgumentException e) {
-                Logger.log("Deep link of unknown type %s", type);
-                return;
+                return null;
             }
             appContext.setId(link.getId());
         }
         appContext.setTitle(link.getTitle());
-        appContext.getViewType().launchActivity(activity, appContext, view, ContentActivity.class);
+        return appContext;
     }
 }
