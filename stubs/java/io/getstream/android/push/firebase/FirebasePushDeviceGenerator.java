@@ -23,6 +23,10 @@ public final class FirebasePushDeviceGenerator implements PushDeviceGenerator {
 
     @Override
     public void generateToken(Consumer<String> onToken) {
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(onToken::accept);
+        try {
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(onToken::accept);
+        } catch (IllegalStateException firebaseNotSetUp) {
+            // No Firebase app on this device, so no push token to give.
+        }
     }
 }

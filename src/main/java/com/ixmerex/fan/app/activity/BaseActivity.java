@@ -48,7 +48,7 @@ public abstract class BaseActivity extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        if (getArguments() != null && getArguments().containsKey(MainActivity.APP_CONTEXT)) {
+        if (getArguments() != null) {
             currentAppContext = Parcels.unwrap(getArguments().getParcelable(MainActivity.APP_CONTEXT));
         }
     }

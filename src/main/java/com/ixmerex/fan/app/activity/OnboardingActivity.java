@@ -392,6 +392,7 @@ public class OnboardingActivity extends AppCompatActivity implements ViewPager.O
     setContentView(binding.getRoot());
     // Injection must run before sharedPreferences is read below.
     MainApplication.component().inject(this);
+    welcomeViewedKey = getString(R.string.settings_welcome_viewed_key);
     // This timestamp is the start point for the splash wait calculated in doFinalSetup.
     splashCreateTime = System.currentTimeMillis();
 

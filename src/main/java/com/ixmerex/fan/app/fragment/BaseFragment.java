@@ -76,15 +76,18 @@ public abstract class BaseFragment extends Fragment {
     protected void setupOnClickListeners() {
     }
 
+    /**
+     * A top-level page gets its title (none when setTitleToNull(), else the AppContext's); then
+     * onPageSetup runs.
+     */
     protected void setupPage(BaseFragment fragment) {
-        fragment.onPageSetup();
+        if (fragment instanceof TopLevelFragment) {
+            setTitle(setTitleToNull() ? null : appContext.getTitle());
+        }
+        onPageSetup();
     }
 
-    /**
-     * Sets the page title: none when setTitleToNull(), else the AppContext's title.
-     */
     protected void onPageSetup() {
-        setTitle(setTitleToNull() ? null : appContext.getTitle());
     }
 
     protected boolean setTitleToNull() {

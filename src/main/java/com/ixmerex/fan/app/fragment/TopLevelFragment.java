@@ -1,7 +1,8 @@
 package com.ixmerex.fan.app.fragment;
 
 /**
- * Marks a content screen that ContentActivity shows as its own page, with its own toolbar.
+ * Marks a content page shown as a screen of its own, with its own toolbar; BaseFragment sets its
+ * title.
  */
 public interface TopLevelFragment {
 }

@@ -75,9 +75,7 @@ public class GameStatisticFragment extends Fragment {
 
     private void setupGameStats() {
         if (gameStatList != null && !gameStatList.isEmpty()) {
-            // Assumes this fragment sits two levels below an EventDetailFragment; any other
-            // nesting throws a ClassCastException or a NullPointerException here.
-            final EventDetailFragment eventDetailFragment = (EventDetailFragment) getParentFragment().getParentFragment();
+            final EventDetailFragment eventDetailFragment = (EventDetailFragment) getParentFragment();
             final Game game = eventDetailFragment.getGame();
             gameStatAdapter = new GameStatAdapter(gameStatList, game);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -88,7 +86,7 @@ public class GameStatisticFragment extends Fragment {
 
     private void setupLineScores() {
         if (periodStatList != null && !periodStatList.isEmpty()) {
-            final EventDetailFragment eventDetailFragment = (EventDetailFragment) getParentFragment().getParentFragment();
+            final EventDetailFragment eventDetailFragment = (EventDetailFragment) getParentFragment();
             final Game game = eventDetailFragment.getGame();
             final SportEnum sportEnum = SportEnum.getSport(game.getSport());
             setupPeriodStats(game, sportEnum);

@@ -1,0 +1,31 @@
+package com.ixmerex.fan.app.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+/**
+ * The pages of the onboarding workflow, in the order the activity built them.
+ */
+public class OnboardingWorkflowAdapter extends FragmentStatePagerAdapter {
+    private final List<Fragment> fragments;
+
+    public OnboardingWorkflowAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.fragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

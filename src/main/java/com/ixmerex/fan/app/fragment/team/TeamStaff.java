@@ -1,0 +1,30 @@
+package com.ixmerex.fan.app.fragment.team;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.ixmerex.fan.app.activity.team.TeamHostFragment;
+import com.ixmerex.fan.model.realm.Coach;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The team's coaches and staff (TeamHostFragment's list) with their titles.
+ */
+public class TeamStaff extends Fragment {
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        List<TeamRoster.Row> rows = new ArrayList<>();
+        for (Coach c : ((TeamHostFragment) getParentFragment()).getStaffList()) {
+            rows.add(new TeamRoster.Row(c.getImage(), c.getFirstName() + " " + c.getLastName(), c.getTitle(), null));
+        }
+        return TeamRoster.list(inflater, rows);
+    }
+}
