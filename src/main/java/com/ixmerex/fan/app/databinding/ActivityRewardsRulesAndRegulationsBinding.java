@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout activity_rewards_rules_and_regulations, the rules screen: its image and the location and notification settings lines.
+ * View binding of layout activity_rewards_rules_and_regulations, the rules screen: its image and
+ * the location and notification settings lines.
  */
 public final class ActivityRewardsRulesAndRegulationsBinding implements ViewBinding {
   @NonNull

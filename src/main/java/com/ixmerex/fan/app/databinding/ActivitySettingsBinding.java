@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout activity_settings, the settings screen: the location and live game switches, the location rationale, the debug switch and the footer.
+ * View binding of layout activity_settings, the settings screen: the location and live game
+ * switches, the location rationale, the debug switch and the footer.
  */
 public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout activity_sports_bingo, the sports bingo screen: toolbar, web page and progress bar.
+ * View binding of layout activity_sports_bingo, the sports bingo screen: toolbar, web page and
+ * progress bar.
  */
 public final class ActivitySportsBingoBinding implements ViewBinding {
   @NonNull

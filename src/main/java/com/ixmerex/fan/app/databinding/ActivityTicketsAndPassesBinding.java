@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout activity_tickets_and_passes, the tickets and passes screen: a container per ticketing service.
+ * View binding of layout activity_tickets_and_passes, the tickets and passes screen: a container
+ * per ticketing service.
  */
 public final class ActivityTicketsAndPassesBinding implements ViewBinding {
   @NonNull

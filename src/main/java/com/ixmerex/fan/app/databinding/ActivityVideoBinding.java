@@ -19,7 +19,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout activity_video, the video screen: the player, and below it in a scroll view the caption, subtitle, description and promotion image.
+ * View binding of layout activity_video, the video screen: the player, and below it in a scroll
+ * view the caption, subtitle, description and promotion image.
  */
 public final class ActivityVideoBinding implements ViewBinding {
   @NonNull

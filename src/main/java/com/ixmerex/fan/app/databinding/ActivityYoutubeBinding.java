@@ -17,7 +17,8 @@ import com.ixmerex.fan.app.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
- * View binding of layout activity_youtube, the YouTube screen: the player, caption, subtitle, description and promotion image.
+ * View binding of layout activity_youtube, the YouTube screen: the player, caption, subtitle,
+ * description and promotion image.
  */
 public final class ActivityYoutubeBinding implements ViewBinding {
   @NonNull

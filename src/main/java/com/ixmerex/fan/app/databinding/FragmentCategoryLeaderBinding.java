@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_category_leader, a category leader: the player's photo, name, the category and the value.
+ * View binding of layout fragment_category_leader, a category leader: the player's photo, name, the
+ * category and the value.
  */
 public final class FragmentCategoryLeaderBinding implements ViewBinding {
   @NonNull

@@ -19,7 +19,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_delete_account_survey, the survey before an account is deleted: five reasons, free text, the error line and the buttons.
+ * View binding of layout fragment_delete_account_survey, the survey before an account is deleted:
+ * five reasons, free text, the error line and the buttons.
  */
 public final class FragmentDeleteAccountSurveyBinding implements ViewBinding {
   @NonNull

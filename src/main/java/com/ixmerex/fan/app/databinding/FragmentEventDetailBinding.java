@@ -15,7 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_event_detail, the event detail: the header, the info and statistics tabs and the tab's content.
+ * View binding of layout fragment_event_detail, the event detail: the header, the info and
+ * statistics tabs and the tab's content.
  */
 public final class FragmentEventDetailBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,8 @@ import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.widget.BaseballDiamondView;
 
 /**
- * View binding of layout fragment_game_detail_baseball_header, the baseball header: the scoreboard with inning, bases, count, batter and pitcher.
+ * View binding of layout fragment_game_detail_baseball_header, the baseball header: the scoreboard
+ * with inning, bases, count, batter and pitcher.
  */
 public final class FragmentGameDetailBaseballHeaderBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_game_detail_basketball_header, the basketball header: the scoreboard with team fouls and bonus icons.
+ * View binding of layout fragment_game_detail_basketball_header, the basketball header: the
+ * scoreboard with team fouls and bonus icons.
  */
 public final class FragmentGameDetailBasketballHeaderBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_game_detail_football_header, the football header: the scoreboard with timeouts and possession.
+ * View binding of layout fragment_game_detail_football_header, the football header: the scoreboard
+ * with timeouts and possession.
  */
 public final class FragmentGameDetailFootballHeaderBinding implements ViewBinding {
   @NonNull

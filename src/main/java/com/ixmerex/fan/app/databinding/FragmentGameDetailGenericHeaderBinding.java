@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_game_detail_generic_header, the header of a game without a scoreboard: image, sport icon, team name and results.
+ * View binding of layout fragment_game_detail_generic_header, the header of a game without a
+ * scoreboard: image, sport icon, team name and results.
  */
 public final class FragmentGameDetailGenericHeaderBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_game_detail_header, the scoreboard header: teams, logos, scores, period and clock.
+ * View binding of layout fragment_game_detail_header, the scoreboard header: teams, logos, scores,
+ * period and clock.
  */
 public final class FragmentGameDetailHeaderBinding implements ViewBinding {
   @NonNull

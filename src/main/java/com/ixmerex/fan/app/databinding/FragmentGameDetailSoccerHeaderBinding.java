@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_game_detail_soccer_header, the soccer header: the scoreboard with period and clock.
+ * View binding of layout fragment_game_detail_soccer_header, the soccer header: the scoreboard with
+ * period and clock.
  */
 public final class FragmentGameDetailSoccerHeaderBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_game_detail_volleyball_header, the volleyball header: the scoreboard with timeouts and the serving team.
+ * View binding of layout fragment_game_detail_volleyball_header, the volleyball header: the
+ * scoreboard with timeouts and the serving team.
  */
 public final class FragmentGameDetailVolleyballHeaderBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_gamedetail_media, the event's info tab: name, date, links, tickets, listen and watch rows, teams and the rewards check-in.
+ * View binding of layout fragment_gamedetail_media, the event's info tab: name, date, links,
+ * tickets, listen and watch rows, teams and the rewards check-in.
  */
 public final class FragmentGamedetailMediaBinding implements ViewBinding {
   @NonNull

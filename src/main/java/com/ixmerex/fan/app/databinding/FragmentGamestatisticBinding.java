@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_gamestatistic, the game statistics tab: line scores, per-game scores and team stats.
+ * View binding of layout fragment_gamestatistic, the game statistics tab: line scores, per-game
+ * scores and team stats.
  */
 public final class FragmentGamestatisticBinding implements ViewBinding {
   @NonNull

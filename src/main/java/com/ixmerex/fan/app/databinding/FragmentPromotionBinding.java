@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_promotion, a promotion: name, expiry, description, merchant link, audio card and exclusive content.
+ * View binding of layout fragment_promotion, a promotion: name, expiry, description, merchant link,
+ * audio card and exclusive content.
  */
 public final class FragmentPromotionBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,8 @@ import com.ixmerex.fan.app.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
- * View binding of layout fragment_promotionvideo, a video promotion: the YouTube player, name, expiry, description, merchant link, audio card and exclusive content.
+ * View binding of layout fragment_promotionvideo, a video promotion: the YouTube player, name,
+ * expiry, description, merchant link, audio card and exclusive content.
  */
 public final class FragmentPromotionvideoBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_rewards_history, the rewards history tab: check-in shortcut, points summary and the list of credits and debits.
+ * View binding of layout fragment_rewards_history, the rewards history tab: check-in shortcut,
+ * points summary and the list of credits and debits.
  */
 public final class FragmentRewardsHistoryBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_rewards_leaderboard, the rewards leaderboard tab: a header, the ranked users or a no-rankings message.
+ * View binding of layout fragment_rewards_leaderboard, the rewards leaderboard tab: a header, the
+ * ranked users or a no-rankings message.
  */
 public final class FragmentRewardsLeaderboardBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_rewards_prizes, the rewards prizes tab: the prize list or a no-prizes message.
+ * View binding of layout fragment_rewards_prizes, the rewards prizes tab: the prize list or a no-
+ * prizes message.
  */
 public final class FragmentRewardsPrizesBinding implements ViewBinding {
   @NonNull

@@ -16,7 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_rewards_user_profile, the rewards profile form: names, username, phone number and the membership categories.
+ * View binding of layout fragment_rewards_user_profile, the rewards profile form: names, username,
+ * phone number and the membership categories.
  */
 public final class FragmentRewardsUserProfileBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_trivia_results, the end of a quiz: its image, title and message, the points and correct answers, and the done button.
+ * View binding of layout fragment_trivia_results, the end of a quiz: its image, title and message,
+ * the points and correct answers, and the done button.
  */
 public final class FragmentTriviaResultsBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout fragment_trivia_welcome, the start of a quiz: its image, title and message, the rewards line and the start and sign-up buttons.
+ * View binding of layout fragment_trivia_welcome, the start of a quiz: its image, title and
+ * message, the rewards line and the start and sign-up buttons.
  */
 public final class FragmentTriviaWelcomeBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout media_controller_collapsed, the audio player's header: collapse and close buttons and a title.
+ * View binding of layout media_controller_collapsed, the audio player's header: collapse and close
+ * buttons and a title.
  */
 public final class MediaControllerCollapsedBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout media_player, the audio player: header, album art, title, description, seek bar, times, controls and the live broadcast state.
+ * View binding of layout media_player, the audio player: header, album art, title, description,
+ * seek bar, times, controls and the live broadcast state.
  */
 public final class MediaPlayerBinding implements ViewBinding {
   @NonNull

@@ -16,11 +16,15 @@ import com.ixmerex.fan.app.widget.StaticAd;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout more_fragment, the More tab: its toolbar, the sponsor logo, the menu rows, the app version and the maker's logo.
+ * View binding of layout more_fragment, the More tab: its toolbar, the background image, the
+ * sponsor logo, the menu rows, the app version and the maker's logo.
  */
 public final class MoreFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imageViewMenuBackground;
 
   @NonNull
   public final StaticAd logoDrawerSponsor;
@@ -37,8 +41,9 @@ public final class MoreFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView version;
 
-  private MoreFragmentBinding(@NonNull LinearLayout rootView, @NonNull StaticAd logoDrawerSponsor, @NonNull LinearLayout menuOptions, @NonNull ImageView snapLogo, @NonNull ToolbarMoreBinding toolbar, @NonNull TextView version) {
+  private MoreFragmentBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageViewMenuBackground, @NonNull StaticAd logoDrawerSponsor, @NonNull LinearLayout menuOptions, @NonNull ImageView snapLogo, @NonNull ToolbarMoreBinding toolbar, @NonNull TextView version) {
     this.rootView = rootView;
+    this.imageViewMenuBackground = imageViewMenuBackground;
     this.logoDrawerSponsor = logoDrawerSponsor;
     this.menuOptions = menuOptions;
     this.snapLogo = snapLogo;
@@ -72,6 +77,12 @@ public final class MoreFragmentBinding implements ViewBinding {
     // The id of the first view not found is kept for the message below.
     int id;
     missingId: {
+      id = R.id.image_view_menu_background;
+      ImageView imageViewMenuBackground = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewMenuBackground == null) {
+        break missingId;
+      }
+
       id = R.id.logo_drawer_sponsor;
       StaticAd logoDrawerSponsor = ViewBindings.findChildViewById(rootView, id);
       if (logoDrawerSponsor == null) {
@@ -103,7 +114,7 @@ public final class MoreFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MoreFragmentBinding((LinearLayout) rootView, logoDrawerSponsor, menuOptions, snapLogo, binding_toolbar, version);
+      return new MoreFragmentBinding((LinearLayout) rootView, imageViewMenuBackground, logoDrawerSponsor, menuOptions, snapLogo, binding_toolbar, version);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

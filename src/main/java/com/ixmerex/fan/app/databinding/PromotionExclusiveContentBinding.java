@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout promotion_exclusive_content, the exclusive content of a promotion in its scroll view.
+ * View binding of layout promotion_exclusive_content, the exclusive content of a promotion in its
+ * scroll view.
  */
 public final class PromotionExclusiveContentBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout rewards_activity, the rewards host screens: the rewards toolbar, the containers of the child screens and a progress bar.
+ * View binding of layout rewards_activity, the rewards host screens: the rewards toolbar, the
+ * containers of the child screens and a progress bar.
  */
 public final class RewardsActivityBinding implements ViewBinding {
   @NonNull

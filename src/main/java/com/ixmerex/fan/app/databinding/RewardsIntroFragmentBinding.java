@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout rewards_intro_fragment, the rewards intro: the instructions, then the onboarding area that hosts the rewards home.
+ * View binding of layout rewards_intro_fragment, the rewards intro: the instructions, then the
+ * onboarding area that hosts the rewards home.
  */
 public final class RewardsIntroFragmentBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout rewards_login_fragment, the rewards account creation form: email, password, the student switch and the error lines.
+ * View binding of layout rewards_login_fragment, the rewards account creation form: email,
+ * password, the student switch and the error lines.
  */
 public final class RewardsLoginFragmentBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout rewards_login_pending_retry_fragment, the verification retry: its footer text.
+ * View binding of layout rewards_login_pending_retry_fragment, the verification retry: its footer
+ * text.
  */
 public final class RewardsLoginPendingRetryFragmentBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout rewards_prize_details_fragment, a prize: title, points and the description page.
+ * View binding of layout rewards_prize_details_fragment, a prize: title, points and the
+ * description page.
  */
 public final class RewardsPrizeDetailsFragmentBinding implements ViewBinding {
   @NonNull

@@ -18,7 +18,8 @@ import com.ixmerex.fan.app.widget.StaticAd;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout rewards_profile_fragment, the rewards profile: the user, the points, the ad and the history, prizes and leaderboard tabs.
+ * View binding of layout rewards_profile_fragment, the rewards profile: the user, the points, the
+ * ad and the history, prizes and leaderboard tabs.
  */
 public final class RewardsProfileFragmentBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout rewards_redeem_confirm_fragment, the confirmation asked before a prize is redeemed.
+ * View binding of layout rewards_redeem_confirm_fragment, the confirmation asked before a prize is
+ * redeemed.
  */
 public final class RewardsRedeemConfirmFragmentBinding implements ViewBinding {
   @NonNull

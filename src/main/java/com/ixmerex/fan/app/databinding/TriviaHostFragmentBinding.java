@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmerex.fan.app.R;
 
 /**
- * View binding of layout trivia_host_fragment, a quiz: the toolbar, the welcome and results screens, and the current question with its answers.
+ * View binding of layout trivia_host_fragment, a quiz: the toolbar, the welcome and results
+ * screens, and the current question with its answers.
  */
 public final class TriviaHostFragmentBinding implements ViewBinding {
   @NonNull

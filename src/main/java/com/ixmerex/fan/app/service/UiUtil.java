@@ -6,13 +6,16 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import androidx.core.content.ContextCompat;
 
 import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
+import com.ixmerex.fan.app.activity.InternalWebView;
 import com.ixmerex.fan.app.model.DisplayableDate;
+import com.ixmerex.fan.app.navigation.NavigationActivity;
 import com.ixmerex.fan.app.utils.SubscribedTagsManager;
 import com.ixmerex.fan.model.realm.Arena;
 
@@ -41,7 +44,7 @@ public class UiUtil {
 
     /** Where an event stands against today; dateRelativeToToday gives TODAY, FUTURE or PAST_GAME. */
     public enum RelativeDate {
-        LIVE, TODAY, FUTURE, PAST_GAME, PAST_NO_STATS_GAME, COMPLETE
+        LIVE, TODAY, FUTURE, PAST_GAME, PAST_NO_STATS_GAME, COMPLETE, STALE
     }
 
     public static DisplayableDate getDate(long epoch) {
@@ -113,6 +116,19 @@ public class UiUtil {
 
     public static void openExternalLink(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Pushes the in-app browser onto the current tab; context is the NavigationActivity. */
+    public static void openInternalWebview(Context context, String url) {
+        openInternalWebview(context, url, false, null);
+    }
+
+    public static void openInternalWebview(Context context, String url, boolean hideUi, String title) {
+        Bundle args = new Bundle();
+        args.putString(InternalWebView.URL, url);
+        args.putBoolean(InternalWebView.HIDE_UI, hideUi);
+        args.putString(InternalWebView.TITLE, title);
+        ((NavigationActivity) context).navigateToNewScreen(new InternalWebView(), args);
     }
 
     /**

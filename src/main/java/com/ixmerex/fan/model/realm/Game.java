@@ -98,6 +98,8 @@ public class Game extends RealmObject implements Event {
                 return stage == GameStage.PAST || stage == GameStage.STALE;
             case PAST_NO_STATS_GAME:
                 return stage == GameStage.PAST_NO_STATE;
+            case STALE:
+                return stage == GameStage.STALE;
             default:
                 return false;
         }

@@ -88,6 +88,11 @@ public class AccountProfile extends RealmObject {
         return totalDebitPoints;
     }
 
+    /** The points left to spend: earned less spent, an unset total counting as 0. */
+    public int getAvailablePoints() {
+        return (totalCreditPoints == null ? 0 : totalCreditPoints) - (totalDebitPoints == null ? 0 : totalDebitPoints);
+    }
+
     public RealmList<RewardsMembershipSegment> getRewardsMemberships() {
         return rewardsMemberships;
     }
