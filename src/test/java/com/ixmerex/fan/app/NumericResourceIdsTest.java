@@ -24,11 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resource ids that the code writes as numbers stay pinned to the resources their uses show. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication does not compile yet (README)
 public class NumericResourceIdsTest {
 
     private static final Map<Integer, String> PINNED = new TreeMap<>();

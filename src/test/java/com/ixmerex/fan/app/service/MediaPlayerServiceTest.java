@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -37,17 +36,14 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives MediaPlayerService's session callback the way MediaPlayerPresenter's transport controls
  * and commands do (TransportControls do not reach the callback under Robolectric), and records
- * the states a controller callback sees, as the presenter's does. A plain Application stands in,
- * as the service needs nothing of MainApplication.
+ * the states a controller callback sees, as the presenter's does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaPlayerServiceTest {
 
     private ServiceController<MediaPlayerService> controller;

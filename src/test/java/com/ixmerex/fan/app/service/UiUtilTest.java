@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -28,7 +26,6 @@ import java.util.Set;
 
 /** UiUtil's date, suffix, permission and notification tag rules, and RelativeDateFormatter's day names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UiUtilTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

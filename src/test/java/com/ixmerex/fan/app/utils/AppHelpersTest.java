@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.ixmerex.fan.app.R;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,7 +29,6 @@ import java.util.Set;
  * The school's feature flags and the followed tags.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication does not compile yet (README)
 public class AppHelpersTest {
 
     private static School school(String enabledFeatures) {

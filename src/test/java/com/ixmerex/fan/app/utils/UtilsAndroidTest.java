@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
@@ -21,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The utils' rules that need Android: remembered prompts, the OS notice, deep links, announcements. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication does not compile yet (README)
 public class UtilsAndroidTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

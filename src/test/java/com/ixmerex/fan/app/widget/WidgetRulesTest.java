@@ -3,7 +3,6 @@ package com.ixmerex.fan.app.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -28,7 +26,6 @@ import java.util.Arrays;
 
 /** The rules the widgets carry: the click debounce, the pager's swipe gate and the divider offsets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WidgetRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

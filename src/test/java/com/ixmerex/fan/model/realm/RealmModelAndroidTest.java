@@ -2,7 +2,6 @@ package com.ixmerex.fan.model.realm;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Parcel;
 
@@ -14,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +21,6 @@ import java.util.Arrays;
  * The model rules that need Android: ad servers by screen size, period scores through a Bundle.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApplication does not compile yet (README)
 public class RealmModelAndroidTest {
 
     private static final DfpConfiguration DFP = new Gson().fromJson("{\"defaultDfpServer\":\"/1/phone\","

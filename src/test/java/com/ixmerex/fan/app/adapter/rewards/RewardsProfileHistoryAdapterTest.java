@@ -2,7 +2,6 @@ package com.ixmerex.fan.app.adapter.rewards;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -15,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The history list shows credits as gained points and debits as spent points, titled by their source. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RewardsProfileHistoryAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
