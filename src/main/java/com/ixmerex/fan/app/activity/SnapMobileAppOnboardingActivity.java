@@ -462,6 +462,7 @@ public class SnapMobileAppOnboardingActivity extends AppCompatActivity {
                 doState(STATE_GUARDIAN_SCHOOL_SEARCH);
                 break;
             case STATE_GUARDIAN_SCHOOL_SEARCH:
+            case STATE_GUEST_FLOW_SCHOOL_SEARCH:
                 List<Team> teamSize = App.dataService().fetchAllTeamsForSegmentManager();
                 // When the chosen school has exactly one team, that team and EVENT are followed
                 // automatically and the team picker is skipped.
@@ -489,9 +490,6 @@ public class SnapMobileAppOnboardingActivity extends AppCompatActivity {
                 break;
             case STATE_GUEST_FLOW_CHOSE_STATE:
                 doState(STATE_GUEST_FLOW_SCHOOL_SEARCH);
-                break;
-            case STATE_GUEST_FLOW_SCHOOL_SEARCH:
-                doState(STATE_GUARDIAN_FOLLOW_TEAMS);
                 break;
             case STATE_SNAP_EMAIL_LOGIN:
                 gotoLoggedInFinalScreen();
@@ -540,7 +538,7 @@ public class SnapMobileAppOnboardingActivity extends AppCompatActivity {
                 doState(STATE_CONFIRM_CODE);
                 break;
             case STATE_CHOSE_AFFILIATIONS:
-                doState(STATE_CHOSE_TEAMS);
+                doState(teamsFragment == null ? STATE_CONFIRM_CODE : STATE_CHOSE_TEAMS);
                 break;
             case STATE_PARTICIPANT_LEADER_LOGIN:
                 doState(STATE_PICK_PARTICIPANT_TYPE);
@@ -896,7 +894,7 @@ public class SnapMobileAppOnboardingActivity extends AppCompatActivity {
                     break;
                 }
                 // The teams fragment is built once and reused. Items start unselected so the user
-                // must pick at least one. If the segment is empty, the fragment stays null.
+                // must pick at least one. With no teams the picker is skipped.
                 if (teamsFragment == null) {
                     //get the teams to show
                     Segment segment = new SegmentManager(this).buildSegmentsFor(UiUtil.SegmentType.EVENT_TYPES, false);
@@ -906,6 +904,10 @@ public class SnapMobileAppOnboardingActivity extends AppCompatActivity {
                         }
                         teamsFragment = SegmentFragment.newInstance(segment, true);
                     }
+                }
+                if (teamsFragment == null) {
+                    doState(STATE_CHOSE_AFFILIATIONS);
+                    return;
                 }
                 getSupportFragmentManager().beginTransaction().replace(R.id.content, teamsFragment).commit();
                 binding.primaryBtn.setVisibility(View.VISIBLE);
@@ -988,6 +990,10 @@ public class SnapMobileAppOnboardingActivity extends AppCompatActivity {
                         segment.getSegmentItems().get(i).setSelected(false);
                     }
                     teamsFragment = SegmentFragment.newInstance(segment, true);
+                }
+                if (teamsFragment == null) {
+                    doState(STATE_FINISH);
+                    return;
                 }
                 getSupportFragmentManager().beginTransaction().replace(R.id.content, teamsFragment).commit();
                 binding.primaryBtn.setVisibility(View.VISIBLE);

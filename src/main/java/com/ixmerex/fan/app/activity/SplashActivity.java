@@ -297,11 +297,12 @@ public class SplashActivity extends AppCompatActivity implements AwsCallManager.
    * Waits until all five splash image flags are set, then until at least MIN_IMAGES_LOADED_TIME
    * has passed since the last image finished. Until then it re-posts itself every second on the
    * main looper. For example, if the last image finished at 10,000 ms and it is now 11,200 ms, the
-   * 1,200 ms gap is under 2,000, so it retries at 12,200 and proceeds then.
+   * 1,200 ms gap is under 2,000, so it retries at 12,200 and proceeds then. Without a built-in
+   * school there are no images to wait for.
    */
   private void doFinalSetup() {
     final Handler handler = new Handler(Looper.getMainLooper());
-    if (splashScreenBackgroundFinished && splashScreenLogoFinished && splashScreenSponsorFinished && snapSplashLogoFinished && splashGradientFinished) {
+    if (App.dataService().fetchBuiltInSchool() == null || splashScreenBackgroundFinished && splashScreenLogoFinished && splashScreenSponsorFinished && snapSplashLogoFinished && splashGradientFinished) {
       if (Calendar.getInstance().getTimeInMillis() - lastImageFinishedTime < MIN_IMAGES_LOADED_TIME) {
         handler.postDelayed(this::doFinalSetup, 1000);
         return;
@@ -412,8 +413,7 @@ public class SplashActivity extends AppCompatActivity implements AwsCallManager.
 
   /**
    * Every flag is set either by a load callback (success or error alike) or directly when that
-   * image is absent. If the built-in school is null, none of the flags are set here, so
-   * doFinalSetup keeps rescheduling itself.
+   * image is absent. If the built-in school is null, none of the flags are set here.
    */
   private void setupImages() {
     School tempSchool = App.dataService().fetchBuiltInSchool();
@@ -482,8 +482,6 @@ public class SplashActivity extends AppCompatActivity implements AwsCallManager.
         splashScreenSponsorFinished = true;
       }
 
-      // When the snap footer is shown but its gradient URL is empty, splashGradientFinished is not
-      // set in this branch.
       if (EnabledFeaturesUtil.isSnapSplashScreenLogoEnabled(tempSchool) && !Strings.isNullOrEmpty(tempSchool.getSnapSplashScreenFooterUrl())) {
         url = tempSchool.getSnapSplashScreenFooterUrl();
         PicassoUtil.LoadWithImageLoader(url, ImageLoadingStrategy.CENTER_INSIDE, 0, new PicassoSupportCallback() {
@@ -517,6 +515,8 @@ public class SplashActivity extends AppCompatActivity implements AwsCallManager.
             }
           }, binding.snapGradientBackground);
           binding.snapGradientBackground.setVisibility(View.VISIBLE);
+        } else {
+          splashGradientFinished = true;
         }
       } else {
         snapSplashLogoFinished = true;

@@ -376,7 +376,7 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.ViewHold
         handleGroupAccessibility(gvh, 0, sg);
       } else {
         listener.onSegmentItemSelected("TEAM_GROUP:"+sg.group.getId());
-        selectedTeams.add(sg.group.getId());
+        if (!selectedTeams.contains(sg.group.getId())) selectedTeams.add(sg.group.getId());
         changeGroupCountToAllOrNone(gvh.groupCount, sg.teams.size(), sg.teams.size());
         handleGroupAccessibility(gvh, sg.teams.size(), sg);
       }
@@ -395,7 +395,7 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.ViewHold
         } else {
           checkmarkView.setVisibility(View.VISIBLE);
           listener.onSegmentItemSelected("TEAM:" + currentTeamId);
-          selectedTeams.add(currentTeamId);
+          if (!selectedTeams.contains(currentTeamId)) selectedTeams.add(currentTeamId);
         }
 
         TextView teamTitle = itemView.findViewById(R.id.itemTitle);
