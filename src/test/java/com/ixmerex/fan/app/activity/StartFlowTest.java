@@ -106,6 +106,14 @@ public class StartFlowTest {
     }
 
     @Test
+    public void onboardingOpensOnTheLoadedSchool() {
+        Intent intent = next();
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(onboarding.findViewById(R.id.rtv_view_pager_end_text).isShown());
+    }
+
+    @Test
     public void outOfServiceShowsTheNotice() {
         JsonObject status = backend.config().getAsJsonObject("status");
         status.addProperty("inService", false);
