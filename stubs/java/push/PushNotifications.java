@@ -1,5 +1,6 @@
 /*
- * Stand-in for the push SDK's notifications API: keeps the click listeners, answers permission requests.
+ * Stand-in for the push SDK's notifications API: keeps the click listeners, answers permission requests
+ * (one made before PushSdk.initialize is answered once the SDK has its Context).
  */
 package push;
 
@@ -11,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class PushNotifications {
     private static final PushNotifications INSTANCE = new PushNotifications();
     private final List<PushClickListener> clickListeners = new CopyOnWriteArrayList<>();
+    private final List<PushCallbacks> waiting = new CopyOnWriteArrayList<>();
 
     private PushNotifications() {
     }
@@ -31,6 +33,18 @@ public final class PushNotifications {
     }
 
     public void requestPermission(boolean fallbackToSettings, PushCallbacks callbacks) {
-        callbacks.accept(new PushPermissionResult(PushSdk.notificationsGranted()));
+        if (PushSdk.isInitialized()) {
+            callbacks.accept(new PushPermissionResult(PushSdk.notificationsGranted()));
+        } else {
+            waiting.add(callbacks);
+        }
+    }
+
+    /** Answers the requests made before initialize. */
+    void answerWaiting() {
+        for (PushCallbacks callbacks : waiting) {
+            waiting.remove(callbacks);
+            callbacks.accept(new PushPermissionResult(PushSdk.notificationsGranted()));
+        }
     }
 }

@@ -27,6 +27,11 @@ public final class PushSdk {
         if (user == null) {
             user = new PushUser(UUID.randomUUID().toString());
         }
+        PushNotifications.getInstance().answerWaiting();
+    }
+
+    static boolean isInitialized() {
+        return context != null;
     }
 
     public static PushNotifications getNotifications() {

@@ -29,6 +29,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final AtomicInteger requests = new AtomicInteger();
+    private final AtomicInteger open = new AtomicInteger();
 
     /** Serves the data on the class path (backend/) or, when dataDir is given, in that folder; port 0 = any free port. */
     public BackendServer(int port, Path dataDir) throws IOException {
@@ -80,7 +81,21 @@ public final class BackendServer {
         return api.accounts.outbox;
     }
 
+    /** True while no request is being answered. */
+    public boolean idle() {
+        return open.get() == 0;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        open.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            open.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Req.Res res;
         try {
             Req r = new Req(ex);

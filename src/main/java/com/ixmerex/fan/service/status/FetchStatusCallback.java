@@ -12,7 +12,7 @@ import logging.Logger;
 
 /**
  * The status gate of the splash screen: {"inService": false} shows the not-in-service screen; any
- * other answer, or none, starts the app.
+ * other answer goes on to the version gate, and none starts the app.
  */
 public class FetchStatusCallback implements Callback<JsonObject> {
     private final SplashActivity activity;
@@ -27,7 +27,7 @@ public class FetchStatusCallback implements Callback<JsonObject> {
         if (inService != null && !inService.getAsBoolean()) {
             activity.showNotInServiceMessage();
         } else {
-            activity.startApp();
+            activity.doVersionCheck();
         }
     }
 

@@ -1,131 +1,136 @@
 package com.ixmerex.fan.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.Activity;
-import android.os.Looper;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
-import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixmerex.fan.app.App;
-import com.ixmerex.fan.app.MainApplication;
 import com.ixmerex.fan.app.R;
-import com.ixmerex.fan.app.account.AccountManager;
-import com.ixmerex.fan.stub.BackendServer;
+import com.ixmerex.fan.app.account.SnapAccountManager;
+import com.ixmerex.fan.app.account.callbacks.SnapSSOAuthenticationCallback;
+import com.ixmerex.fan.app.account.model.SnapSSOAuthenticationResponse;
+import com.ixmerex.fan.app.fragment.HomeEventFragment;
+import com.ixmerex.fan.app.navigation.NavigationActivity;
+import com.ixmerex.fan.app.testing.AppHost;
+import com.ixmerex.fan.model.realm.Event;
+import com.ixmerex.fan.model.realm.Game;
 
-import io.realm.Realm;
-
-import org.junit.After;
-import org.junit.Before;
+import org.joda.time.DateTime;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.EnumSet;
+import java.util.List;
 
-import sun.misc.Unsafe;
-
-/** The splash checks the service status, loads the school and starts the next screen. */
+/** The app from its launcher: the splash's gates, its data load, onboarding and the tab shell. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class StartFlowTest {
-    private BackendServer backend;
-    private Object jvmPlatform;
+    @Rule
+    public final AppHost host = new AppHost();
 
-    /** Sets Retrofit's platform (a static final), picked once from java.vm.name; returns the old one. */
-    private static Object setRetrofitPlatform(Object platform) throws ReflectiveOperationException {
-        Field f = Unsafe.class.getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        Unsafe unsafe = (Unsafe) f.get(null);
-        Field field = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
-        field.setAccessible(true);
-        Object old = field.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), platform);
-        return old;
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    @Before
-    public void setUp() throws IOException, ReflectiveOperationException {
-        // on a device Retrofit answers on the main thread, as the splash's image loading needs
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        jvmPlatform = setRetrofitPlatform(android.newInstance());
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        FirebaseApp.clearInstancesForTest();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(Realm::deleteAll);
-        realm.close();
-        ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
-        App.setMobileServicesKey("");
-        backend = new BackendServer(18080).start();
+    /** What onboarding leaves behind: the welcome marked as viewed, and when (in seconds). */
+    private static void onboardingDone() {
+        preferences().edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
+                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
     }
 
-    @After
-    public void tearDown() throws ReflectiveOperationException {
-        if (backend != null) backend.stop();
-        setRetrofitPlatform(jvmPlatform);
+    @Test
+    public void aFirstRunOnboardsOnTheLoadedSchoolAndThenOpensTheTabShell() {
+        Activity onboarding = host.launch();
+        assertTrue(onboarding instanceof OnboardingActivity);
+        assertNotNull(host.viewWithText("Follow your Owls"));
+
+        Activity shown = host.goThroughOnboarding();
+        assertTrue(host.screen(), shown instanceof NavigationActivity);
+        assertTrue(preferences().getBoolean(shown.getString(R.string.settings_welcome_viewed_key), false));
     }
 
-    private static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+    @Test
+    public void aReturningUserSeesTheHomeTabWithTheSchoolsCardsAndComingEvents() {
+        onboardingDone();
+        Activity shown = host.launch();
+        assertTrue(host.screen(), shown instanceof NavigationActivity);
+        assertTrue(host.screen(), AppHost.visibleFragments(shown).stream().anyMatch(f -> f instanceof HomeHostFragment));
+        // the cards come from the school's configuration, the events from the backend's home screen events
+        List<String> texts = AppHost.texts(shown.getWindow().getDecorView());
+        assertTrue(host.screen(), texts.contains("Free T-Shirt Friday"));
+        assertTrue(host.screen(), texts.contains("Schedule"));
+        assertTrue(host.screen(), texts.contains("vs  Lakeshore"));
+        RecyclerView events = (RecyclerView) AppHost.visibleFragments(shown).stream()
+                .filter(f -> f instanceof HomeEventFragment).findFirst().get().getView();
+        List<Event> stored = App.dataService().fetchHomeScreenEventsNoFilters();
+        // besides the live game, the ones still to come
+        assertTrue(stored.stream().anyMatch(e -> EnumSet.of(Game.GameStage.TODAY, Game.GameStage.UPCOMING).contains(e.gameStage(DateTime.now()))));
+        // the events between the first and the last end card
+        assertEquals(stored.size() + 2, events.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNewerVersionAtTheServerShowsTheUpgradeScreen() {
+        host.backend().config().addProperty("version", "9.0.0");
+        Activity shown = host.launch();
+        assertTrue(host.screen(), shown instanceof UpgradeActivity);
+        assertNotNull(host.screen(), host.viewWithText(shown.getString(R.string.upgradeText, App.version(), "9.0.0")));
+    }
+
+    @Test
+    public void anExpiredSignOnSessionIsEndedAndOnboardingShowsAgain() {
+        onboardingDone();
+        host.backend().config().addProperty("ssoTokenMinutes", -60);
+        SnapAccountManager sso = SnapAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        boolean[] signedIn = {false};
+        sso.authenticate("leader@example.com", "Password1", new SnapSSOAuthenticationCallback() {
+            @Override
+            public void onSuccess(SnapSSOAuthenticationResponse response) {
+                // as the sign-in screen keeps the session
+                sso.setToken(response.getToken());
+                sso.setExpiration(response.getExpiration());
+                sso.setRefreshToken(response.getRefreshToken());
+                signedIn[0] = true;
             }
-        }
-    }
 
-    private static Intent next() {
-        ShadowActivity splash = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = splash.getNextStartedActivity()) != null);
-        return started[0];
-    }
+            @Override
+            public void onFailure(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        AppHost.idleUntil(() -> signedIn[0]);
+        assertTrue(sso.isSignedIn() && sso.isExpired());
 
-    @Test
-    public void aFirstRunGoesToOnboarding() {
-        assertEquals(OnboardingActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    @Test
-    public void onboardingOpensOnTheLoadedSchool() {
-        Intent intent = next();
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(onboarding.findViewById(R.id.rtv_view_pager_end_text).isShown());
+        Activity shown = host.launch();
+        assertTrue(host.screen(), shown instanceof OnboardingActivity);
+        assertFalse(sso.isSignedIn());
+        assertEquals(App.builtInAppId(), App.getCurrentAppId());
     }
 
     @Test
     public void outOfServiceShowsTheNotice() {
-        JsonObject status = backend.config().getAsJsonObject("status");
-        status.addProperty("inService", false);
-        assertEquals(NotInServiceActivity.class.getName(), next().getComponent().getClassName());
+        host.backend().config().getAsJsonObject("status").addProperty("inService", false);
+        assertTrue(host.screen(), host.launch() instanceof NotInServiceActivity);
     }
 
     @Test
     public void withoutTheBackendAFirstRunShowsNoData() {
-        backend.stop();
-        backend = null;
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idleUntil(() -> splash.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        host.stopBackend();
+        Activity splash = host.launch();
+        assertTrue(splash instanceof SplashActivity);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.no_data).getVisibility());
     }
 }
