@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import sun.misc.Unsafe;
 
@@ -300,36 +302,44 @@ public final class AppHost extends ExternalResource {
         return false;
     }
 
-    /** Clicks a view as a user's tap does, then lets the app settle. */
+    /** Clicks a view as a user's tap on it does (the tap goes to it or the nearest clickable view around it), then lets the app settle. */
     public Activity tap(View view) {
         assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        (target.isClickable() ? target : view).performClick();
         return settle();
     }
 
     /** The first view on the screen that shows this text, as a reader meets them; null when none does. */
     public View viewWithText(String text) {
-        return withText(activity().getWindow().getDecorView(), text);
+        List<View> found = viewsWithText(text);
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    private static View withText(View v, String text) {
-        if (!shown(v)) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    /** The views on the screen that show this text, as a reader meets them. */
+    public List<View> viewsWithText(String text) {
+        List<View> out = new ArrayList<>();
+        withText(activity().getWindow().getDecorView(), text, out);
+        return out;
+    }
+
+    private static void withText(View v, String text, List<View> out) {
+        if (!shown(v)) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = withText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) withText(g.getChildAt(i), text, out);
         }
-        return null;
     }
 
-    /** Taps the view that shows this text. */
+    /** Taps the view that shows this text; "Teams@2" taps the second one that shows "Teams". */
     public Activity tap(String text) {
-        View view = viewWithText(text);
-        assertTrue("no view shows \"" + text + "\"\n" + screen(), view != null);
-        return tap(view);
+        Matcher nth = Pattern.compile("(.*)@(\\d+)").matcher(text);
+        int at = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        List<View> views = viewsWithText(nth.matches() ? nth.group(1) : text);
+        assertTrue("no view shows \"" + text + "\"\n" + screen(), views.size() >= at);
+        return tap(views.get(at - 1));
     }
 
     /** The visible fragments, outermost first, each child after its parent. */

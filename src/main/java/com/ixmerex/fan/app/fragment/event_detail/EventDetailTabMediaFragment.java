@@ -101,7 +101,7 @@ public class EventDetailTabMediaFragment extends UpdateableFragment {
     public static EventDetailTabMediaFragment newInstance(AppContext appContext) {
         EventDetailTabMediaFragment fragment = new EventDetailTabMediaFragment();
         Bundle args = new Bundle();
-        args.putParcelable(AppContext.class.getName(), Parcels.wrap(appContext));
+        args.putParcelable("appContext", Parcels.wrap(appContext));
         fragment.setArguments(args);
 
         return fragment;
