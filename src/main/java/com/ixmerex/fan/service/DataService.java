@@ -30,6 +30,7 @@ import com.ixmerex.fan.model.realm.DfpConfiguration;
 import com.ixmerex.fan.model.realm.Event;
 import com.ixmerex.fan.model.realm.Faq;
 import com.ixmerex.fan.model.realm.Game;
+import com.ixmerex.fan.model.realm.Inventory;
 import com.ixmerex.fan.model.realm.GameStats;
 import com.ixmerex.fan.model.realm.ModelEnum;
 import com.ixmerex.fan.model.realm.Place;
@@ -42,6 +43,7 @@ import com.ixmerex.fan.model.realm.School;
 import com.ixmerex.fan.model.realm.SportStatConfig;
 import com.ixmerex.fan.model.realm.StatTuple;
 import com.ixmerex.fan.model.realm.Team;
+import com.ixmerex.fan.model.realm.Video;
 import com.ixmerex.fan.model.rewards.RewardsCreditDebit;
 import com.ixmerex.fan.model.rewards.RewardsInventory;
 import com.ixmerex.fan.model.rewards.RewardsLeaderboard;
@@ -235,6 +237,15 @@ public class DataService {
         return ofSchool(DetailGuide.class, q -> q);
     }
 
+    public DetailGuide fetchFanGuide(String id) {
+        return byId(DetailGuide.class, id);
+    }
+
+    /** The school's on-demand videos (the ones of events and teams are kept inside them). */
+    public List<Video> fetchOnDemandVideos() {
+        return ofSchool(Video.class, q -> q);
+    }
+
     public Promotion fetchPromotion(String id) {
         return byId(Promotion.class, id);
     }
@@ -380,6 +391,10 @@ public class DataService {
 
     public Place fetchPlace(String id) {
         return byId(Place.class, id);
+    }
+
+    public List<Inventory> fetchInventoriesForPlace(String placeId) {
+        return ofSchool(Inventory.class, q -> q.equalTo("placeId", placeId).sort("name"));
     }
 
     // endregion

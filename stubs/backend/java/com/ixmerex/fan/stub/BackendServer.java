@@ -46,6 +46,7 @@ public final class BackendServer {
 
     public BackendServer start() {
         http.start();
+        new FirestoreDocuments(store).write();
         return this;
     }
 
@@ -66,6 +67,11 @@ public final class BackendServer {
     /** server.json as loaded: change "version" or "status" here to try the gates. */
     public JsonObject config() {
         return store.config;
+    }
+
+    /** A school's data as served (collection name -> items, each an item or a list): change it to try other configurations. */
+    public JsonObject school(String id) {
+        return store.school(id);
     }
 
     /** What clients have sent: feedback messages, trivia entries, and the mails the backend would send. */

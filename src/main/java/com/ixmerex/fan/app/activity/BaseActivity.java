@@ -21,6 +21,13 @@ import com.ixmerex.fan.app.fragment.BranchFragment;
 import com.ixmerex.fan.app.fragment.EventsFragment;
 import com.ixmerex.fan.app.fragment.PromotionFragment;
 import com.ixmerex.fan.app.fragment.PromotionVideoFragment;
+import com.ixmerex.fan.app.fragment.content.DetailGuideFragment;
+import com.ixmerex.fan.app.fragment.content.DetailGuidesFragment;
+import com.ixmerex.fan.app.fragment.content.NewsFragment;
+import com.ixmerex.fan.app.fragment.content.OnDemandVideosFragment;
+import com.ixmerex.fan.app.fragment.content.PlaceFragment;
+import com.ixmerex.fan.app.fragment.content.PlacesFragment;
+import com.ixmerex.fan.app.fragment.content.TeamsFragment;
 import com.ixmerex.fan.app.fragment.event_detail.EventDetailFragment;
 import com.ixmerex.fan.model.AppContext;
 import com.ixmerex.fan.model.realm.Arena;
@@ -43,6 +50,10 @@ public abstract class BaseActivity extends Fragment {
     protected Toolbar toolbar;
     protected AppContext currentAppContext;
     private View.OnClickListener venueMenuIconClickListener;
+    /**
+     * Set when the content screen has a toolbar of its own (the map, the bracket), which takes this one's place.
+     */
+    private boolean contentHasToolbar;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,7 +79,9 @@ public abstract class BaseActivity extends Fragment {
         if (!usesViewBinding()) {
             bindViewsForViewBinding(view);
         }
-        if (toolbar != null) {
+        if (toolbar != null && contentHasToolbar) {
+            toolbar.setVisibility(View.GONE);
+        } else if (toolbar != null) {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         }
     }
@@ -154,7 +167,8 @@ public abstract class BaseActivity extends Fragment {
     /**
      * Shows the content screen for the context's ViewType in this screen's content area.
      *
-     * @throws IllegalArgumentException for a ViewType that has no content screen
+     * @throws IllegalArgumentException for a ViewType that has no content screen (a team and Cue
+     *                                  open their own, see ViewType.launchActivity)
      */
     public void addFragment(AppContext appContext) {
         Fragment fragment;
@@ -172,6 +186,35 @@ public abstract class BaseActivity extends Fragment {
             case PROMOTION:
                 Promotion promotion = App.dataService().fetchPromotion(appContext.getId());
                 fragment = promotion != null && !Strings.isNullOrEmpty(promotion.getVideoUrl()) ? new PromotionVideoFragment() : new PromotionFragment();
+                break;
+            case TEAMS:
+                fragment = new TeamsFragment();
+                break;
+            case NEWS:
+                fragment = new NewsFragment();
+                break;
+            case ON_DEMAND_VIDEO:
+                fragment = new OnDemandVideosFragment();
+                break;
+            case PLACES:
+                fragment = new PlacesFragment();
+                break;
+            case PLACE:
+                fragment = new PlaceFragment();
+                break;
+            case MAP:
+                fragment = new MapHostFragment();
+                contentHasToolbar = true;
+                break;
+            case TOURNAMENT:
+                fragment = new BracketFragment();
+                contentHasToolbar = true;
+                break;
+            case DETAIL_GUIDES:
+                fragment = new DetailGuidesFragment();
+                break;
+            case DETAIL_GUIDE:
+                fragment = new DetailGuideFragment();
                 break;
             default:
                 throw new IllegalArgumentException("No content screen for " + appContext.getViewType());

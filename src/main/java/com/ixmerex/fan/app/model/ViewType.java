@@ -1,13 +1,18 @@
 package com.ixmerex.fan.app.model;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.activity.MainActivity;
+import com.ixmerex.fan.app.activity.team.TeamHostFragment;
+import com.ixmerex.fan.app.navigation.NavigationActivity;
 import com.ixmerex.fan.app.utils.AccessibilityUtils;
 import com.ixmerex.fan.model.AppContext;
 import com.ixmerex.fan.model.realm.Event;
+import com.ixmerex.fan.thirdpartysdks.CueHelper;
 import com.google.common.base.Strings;
 
 /**
@@ -57,10 +62,17 @@ public enum ViewType {
     }
 
     /**
-     * Opens the screen for the context; with a tapped card view it opens from the card's place.
+     * Opens the screen for the context; with a tapped card view it opens from the card's place. A team
+     * (or the teams card of a school with one team, which carries that team's id) opens the team
+     * screen itself, and Cue its light show, as the More menu does; the other types open in
+     * activityClass.
      */
     public void launchActivity(Context context, AppContext appContext, View v, Class<? extends MainActivity> activityClass) {
-        if (v == null) {
+        if (this == TEAM || this == TEAMS && appContext.getId() != null && App.dataService().fetchTeam(appContext.getId()) != null) {
+            ((NavigationActivity) context).navigateToNewScreen(appContext, TeamHostFragment.class);
+        } else if (this == CUE) {
+            CueHelper.OpenCue((Activity) context, App.dataService().fetchCueConfig(), "-1");
+        } else if (v == null) {
             MainActivity.launch(context, appContext, activityClass);
         } else {
             MainActivity.launch(context, appContext, v, activityClass);

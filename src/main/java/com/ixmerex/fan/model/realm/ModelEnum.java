@@ -28,6 +28,7 @@ public enum ModelEnum {
     INVENTORY(Inventory.class),
     FAQ(Faq.class),
     DETAIL_GUIDE(DetailGuide.class),
+    VIDEO(Video.class),
     AD(Ad.class),
     CUE(Cue.class),
     API_KEYS(ApiKeys.class),

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.MainApplication;
@@ -88,6 +89,7 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(SnapAccountManager.class, "instance", null);
         ReflectionHelpers.setStaticField(MainApplication.class, "oneSignalKey", "");
         ReflectionHelpers.setStaticField(PushSdk.class, "context", null);
+        ReflectionHelpers.setStaticField(FirebaseFirestore.class, "instance", null);
         App.setMobileServicesKey("");
         App.setCurrentAppId(App.builtInAppId());
         backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
@@ -333,13 +335,34 @@ public final class AppHost extends ExternalResource {
         }
     }
 
-    /** Taps the view that shows this text; "Teams@2" taps the second one that shows "Teams". */
+    /**
+     * Taps the view that shows this text; "Teams@2" taps the second one that shows "Teams". When none shows it, the
+     * screen is scrolled down, as a user's swipe does, until one does.
+     */
     public Activity tap(String text) {
         Matcher nth = Pattern.compile("(.*)@(\\d+)").matcher(text);
         int at = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
         List<View> views = viewsWithText(nth.matches() ? nth.group(1) : text);
+        for (int swipe = 0; views.size() < at && swipe < 20 && scrollDown(activity().getWindow().getDecorView()); swipe++) {
+            idleFor(200);
+            views = viewsWithText(nth.matches() ? nth.group(1) : text);
+        }
         assertTrue("no view shows \"" + text + "\"\n" + screen(), views.size() >= at);
         return tap(views.get(at - 1));
+    }
+
+    /** Scrolls the topmost shown view that can scroll further down by half its height; false when none can. */
+    private static boolean scrollDown(View v) {
+        if (!shown(v)) return false;
+        if (v.canScrollVertically(1)) {
+            v.scrollBy(0, v.getHeight() / 2);
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) if (scrollDown(g.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /** The visible fragments, outermost first, each child after its parent. */

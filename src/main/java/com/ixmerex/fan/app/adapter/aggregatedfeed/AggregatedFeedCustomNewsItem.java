@@ -13,4 +13,5 @@ public class AggregatedFeedCustomNewsItem {
     String body;
     String url;
     String imageUrl;
+    String teamId;
 }

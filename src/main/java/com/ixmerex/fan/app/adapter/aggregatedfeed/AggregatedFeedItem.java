@@ -1,8 +1,8 @@
 package com.ixmerex.fan.app.adapter.aggregatedfeed;
 
 /**
- * One entry of an aggregated feed, as its feed document holds it; a custom news post is carried over
- * into the same fields.
+ * One entry of an aggregated feed, as its feed document holds it (teamId: the team it is about, if
+ * any); a custom news post is carried over into the same fields.
  */
 public class AggregatedFeedItem {
 
@@ -14,6 +14,7 @@ public class AggregatedFeedItem {
     String body;
     String url;
     String imageUrl;
+    String teamId;
 
     public AggregatedFeedItem() {
     }
@@ -27,5 +28,26 @@ public class AggregatedFeedItem {
         body = news.body;
         url = news.url;
         imageUrl = news.imageUrl;
+        teamId = news.teamId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public long getEpoch() {
+        return epoch;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTeamId() {
+        return teamId;
     }
 }
