@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -360,7 +361,11 @@ public final class AppHost extends ExternalResource {
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) if (scrollDown(g.getChildAt(i))) return true;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                if (scrollDown(g.getChildAt(i))) return true;
+                // in a frame, the screens under the topmost one are covered
+                if (g instanceof FrameLayout && shown(g.getChildAt(i))) return false;
+            }
         }
         return false;
     }
