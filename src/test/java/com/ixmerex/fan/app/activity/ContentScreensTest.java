@@ -131,6 +131,18 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void theMoreRowsOpenTheirScreens() {
+        start();
+        host.tap("More");
+        open("News", NewsFragment.class, "Homecoming in pictures");
+        back();
+        open("Videos", OnDemandVideosFragment.class, "The Coaches Show");
+        back();
+        // the one ticket place links to its arena: the arena's places
+        open("Tickets", PlacesFragment.class, "Gate A", "Stadium Snack Bar");
+    }
+
+    @Test
     public void aTappedItemOpensItsTarget() {
         start();
         open("Teams", TeamsFragment.class);
