@@ -5,25 +5,27 @@ import android.content.Context;
 
 import com.ixmerex.fan.model.realm.Cue;
 
-import logging.Logger;
+import cue.CueSdk;
+import cue.LightShowActivity;
 
 /**
- * The app's wrapper of the Cue light show SDK. The SDK is not in this build, so there is no light
- * show: no theme to fetch, no light show activity and nothing to open.
+ * The app's wrapper of the Cue light show SDK (a stand-in here, see the README): the theme of the school's Cue
+ * key is fetched at the start, and the light show opens the SDK's show screen for that key.
  */
 public class CueHelper {
 
     public static void FetchTheme(Context context, String apiKey) {
+        CueSdk.fetchTheme(apiKey);
     }
 
     /**
-     * The light show activity's class; no activity is an instance of the one returned here.
+     * The light show activity's class.
      */
     public static Class<?> GetCueActivityClass() {
-        return Void.class;
+        return LightShowActivity.class;
     }
 
     public static void OpenCue(Activity activity, Cue cue, String id) {
-        Logger.log("The light show is not part of this build");
+        CueSdk.launch(activity, cue.getApiKey());
     }
 }
