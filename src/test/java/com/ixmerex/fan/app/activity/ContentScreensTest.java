@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.location.Location;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.JsonParser;
+import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.activity.team.TeamHostFragment;
 import com.ixmerex.fan.app.activity.video.VideoPlayerFragment;
@@ -41,6 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
+
+import cue.LightShowActivity;
 
 /** The content screens that tabs, home cards and More rows open in ContentActivity, with the seed data's items. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,11 @@ public class ContentScreensTest {
 
     @Test
     public void eachHomeCardOpensItsScreenWithTheSeedItems() {
+        // at Owl Arena, where the school's light show plays
+        Location here = new Location("test");
+        here.setLatitude(41.1021);
+        here.setLongitude(-81.5012);
+        App.setCurrentLocation(here);
         start();
         open("Teams", TeamsFragment.class, "Fall Sports", "Men's Basketball");
         back();
@@ -107,6 +116,10 @@ public class ContentScreensTest {
         open("Tournament Bracket", BracketFragment.class);
         back();
         open("Owls TV", OnDemandVideosFragment.class, "Season Preview", "The Coaches Show");
+        back();
+        Activity show = host.tap("Light Show");
+        assertTrue(host.screen(), show instanceof LightShowActivity);
+        assertNotNull(host.screen(), host.viewWithText("Show: cue-northfield"));
     }
 
     @Test

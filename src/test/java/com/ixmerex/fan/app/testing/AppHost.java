@@ -93,6 +93,7 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(FirebaseFirestore.class, "instance", null);
         App.setMobileServicesKey("");
         App.setCurrentAppId(App.builtInAppId());
+        App.setCurrentLocation(null);
         backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
     }
 
