@@ -5,11 +5,17 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,7 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for the app's three servers, on loopback: the backend under /api/ (AwsApi; the same
  * paths without /api/ are answered too), the version check at /version ({"version": "x.y.z"}) and
  * the service status at /status ({"inService": true, "message": "…"}). Answers come from the seed
- * data (stubs/backend/data) and what clients have sent.
+ * data (stubs/backend/data) and what clients have sent. The media server's files (images, documents)
+ * are under /media/, from data/media; a name.wav that is no file there is a live audio stream: a tone.
  */
 public final class BackendServer {
     public static final int DEFAULT_PORT = 18080;
@@ -30,13 +37,17 @@ public final class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final AtomicInteger requests = new AtomicInteger();
     private final AtomicInteger open = new AtomicInteger();
+    private final Path dataDir;
+    private final List<JsonObject> media = Collections.synchronizedList(new ArrayList<>());
 
     /** Serves the data on the class path (backend/) or, when dataDir is given, in that folder; port 0 = any free port. */
     public BackendServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
         store = new Store(dataDir);
         api = new Api(store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/media/", this::media);
         http.setExecutor(pool);
     }
 
@@ -81,7 +92,12 @@ public final class BackendServer {
         return api.accounts.outbox;
     }
 
-    /** True while no request is being answered. */
+    /** The media requests: path, and the app's appId header. */
+    public List<JsonObject> media() {
+        return media;
+    }
+
+    /** True while no request is being answered (a stream being played is no request being answered). */
     public boolean idle() {
         return open.get() == 0;
     }
@@ -117,6 +133,49 @@ public final class BackendServer {
         ex.sendResponseHeaders(res.status, out.length == 0 ? -1 : out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
+        }
+    }
+
+    private void media(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/media/".length());
+        JsonObject request = new JsonObject();
+        request.addProperty("path", ex.getRequestURI().getPath());
+        request.addProperty("appId", ex.getRequestHeaders().getFirst("appId"));
+        media.add(request);
+        try (InputStream file = name.contains("..") ? null : dataDir != null
+                ? (Files.isRegularFile(dataDir.resolve("media").resolve(name)) ? Files.newInputStream(dataDir.resolve("media").resolve(name)) : null)
+                : BackendServer.class.getClassLoader().getResourceAsStream("backend/media/" + name);
+             OutputStream out = ex.getResponseBody()) {
+            if (file != null) {
+                byte[] bytes = file.readAllBytes();
+                ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
+                ex.sendResponseHeaders(200, bytes.length);
+                out.write(bytes);
+            } else if (name.endsWith(".wav")) {
+                tone(ex, out);
+            } else {
+                ex.sendResponseHeaders(404, -1);
+            }
+        } catch (IOException e) {
+            // the listener went away
+        }
+    }
+
+    /** An hour of a 440 Hz tone, 16-bit mono PCM at 8 kHz in a WAV file, sent as the listener reads it. */
+    private static void tone(HttpExchange ex, OutputStream out) throws IOException {
+        int rate = 8000, samples = rate * 3600;
+        ByteBuffer b = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes()).put("fmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(samples * 2);
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, 44L + samples * 2L);
+        out.write(b.array());
+        ByteBuffer chunk = ByteBuffer.allocate(rate * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < samples; ) {
+            chunk.clear();
+            for (int end = i + rate; i < end; i++) chunk.putShort((short) (Math.sin(i * 2 * Math.PI * 440 / rate) * 8000));
+            out.write(chunk.array());
         }
     }
 

@@ -166,8 +166,11 @@ public class MediaPlayerService extends MediaBrowserServiceCompat {
             default:
                 state = player.getPlayerError() != null ? PlaybackStateCompat.STATE_ERROR : PlaybackStateCompat.STATE_STOPPED;
         }
-        session.setPlaybackState(new PlaybackStateCompat.Builder()
-                .setState(state, player.getCurrentPosition(), 1f).build());
+        PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder().setState(state, player.getCurrentPosition(), 1f);
+        if (state == PlaybackStateCompat.STATE_ERROR) {
+            builder.setErrorMessage(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, player.getPlayerError().getMessage());
+        }
+        session.setPlaybackState(builder.build());
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Promotion extends RealmObject {
     private String type, self, schoolId, _etag;
     private long _ts, _expirationTs;
 
-    private String name, image, url, _link, videoUrl, formattedDescription, unformattedDescription;
+    private String name, image, url, _link, videoUrl, formattedDescription, unformattedDescription, exclusiveCode;
     private int priority;
     private Integer duration;
     private Long expiresAt;
@@ -37,4 +37,5 @@ public class Promotion extends RealmObject {
     public Boolean getHtmlLinksToExternalBrowser() { return htmlLinksToExternalBrowser; }
     public Boolean getUrlToExternalBrowser() { return urlToExternalBrowser; }
     public RealmList<Audio> getAudio() { return audio; }
+    public String getExclusiveCode() { return exclusiveCode; }
 }

@@ -91,10 +91,12 @@ public final class AppHost extends ExternalResource {
         App.setMobileServicesKey("");
         App.setCurrentAppId(App.builtInAppId());
         backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
+        AndroidSystem.install(app);
     }
 
     @Override
     protected void after() {
+        AndroidSystem.shutdown();
         stopBackend();
         try {
             setRetrofitPlatform(jvmPlatform);

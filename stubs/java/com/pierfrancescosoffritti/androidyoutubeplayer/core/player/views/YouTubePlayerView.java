@@ -31,6 +31,14 @@ public class YouTubePlayerView extends View implements DefaultLifecycleObserver,
         super(context, attrs);
     }
 
+    /** A player keeps the video's 16:9 frame unless its height is fixed (full screen). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : width * 9 / 16;
+        setMeasuredDimension(width, height);
+    }
+
     /** Adds a listener; it hears onReady once the view's queue runs, unless released first. */
     public void b(a_2 listener) {
         post(() -> {

@@ -592,6 +592,7 @@ public class AudioPlayer extends BaseActivity implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.black_legacy_29));
         mediaPlayerPresenter = new MediaPlayerPresenter(getActivity(), this);
+        mediaPlayerPresenter.setUpdateUiCallback(this);
         // The reload flag is set before setupView and onAudioPlayerOpen use the presenter.
         MediaPlayerPresenter.SetReload(true);
 
@@ -713,7 +714,7 @@ public class AudioPlayer extends BaseActivity implements
     public void updateUi() {
         // Updates are skipped while the user is dragging, so the periodic progress update does not
         // move the thumb away from the finger.
-        if (!touchingSeekbar) {
+        if (!touchingSeekbar && isAdded()) {
             // The position in milliseconds is cast to int. This holds for tracks shorter than
             // about 24 days.
             int currentPosition = (int) mediaPlayerPresenter.getCurrentPoisitionInMS();
@@ -738,6 +739,7 @@ public class AudioPlayer extends BaseActivity implements
                 binding.totalDuration.setText("");
             } else if (mediaPlayerPresenter.getTrackDurationInMS() != -1000) {
                 binding.totalDuration.setText(formatTimeString(mediaPlayerPresenter.getTrackDurationInMS()));
+                binding.seekBar.setMax((int) mediaPlayerPresenter.getTrackDurationInMS());
             }
             binding.seekBar.setProgress(currentPosition);
             binding.currentPosition.setText(formatTimeString(currentPosition));
