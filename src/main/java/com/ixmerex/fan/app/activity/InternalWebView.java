@@ -457,7 +457,7 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
 
         try
         {
-            binding.progressBar.setVisibility(View.VISIBLE);
+            getActivity().runOnUiThread(() -> binding.progressBar.setVisibility(View.VISIBLE));
             URL url = new URL(urlStr);
             URLConnection urlConnection = FS.urlconnection_wrapInstance(url.openConnection());
             urlConnection.connect();

@@ -7,6 +7,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.media.session.ISession;
@@ -19,6 +23,7 @@ import android.media.session.MediaSessionManager;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.SystemClock;
 
@@ -31,23 +36,30 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * What Android does for the app and Robolectric leaves out. Its system server: a service that a client binds (the
  * media browser's MediaPlayerService) is created and its binder handed over, and the media session service joins
  * a session's controllers to it (their commands and transport controls reach the session's callback; its metadata,
- * playback state and events reach the controllers). The device's audio output: an AudioTrack plays what is written
+ * playback state and events reach the controllers). The device's PDF renderer. Its audio output: an AudioTrack plays what is written
  * to it in the time it lasts (Robolectric's takes any amount at once and reports it played).
  */
 public final class AndroidSystem {
@@ -247,6 +259,75 @@ public final class AndroidSystem {
         protected void flush() {
             super.flush();
             playedMillis = 0;
+        }
+    }
+
+    /**
+     * The device's PDF renderer (Robolectric has none): it reads a document's pages and their sizes, in points as
+     * PdfRenderer gives them; a page renders as the blank sheet it is drawn on. Named in robolectric.properties.
+     */
+    @Implements(PdfRenderer.class)
+    public static final class PdfRendererOnDevice {
+        private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?!s)");
+        private static final Pattern MEDIA_BOX = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)");
+        private int pages;
+        private int width;
+        private int height;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            String pdf = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
+            Matcher box = MEDIA_BOX.matcher(pdf);
+            if (!pdf.startsWith("%PDF-") || !box.find()) throw new IOException("file not in PDF format or corrupted");
+            pages = (int) PAGE.matcher(pdf).results().count();
+            width = Math.round(Float.parseFloat(box.group(3)) - Float.parseFloat(box.group(1)));
+            height = Math.round(Float.parseFloat(box.group(4)) - Float.parseFloat(box.group(2)));
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return pages;
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            if (index < 0 || index >= pages) throw new IllegalArgumentException("Invalid page index");
+            return ReflectionHelpers.callConstructor(PdfRenderer.Page.class, ClassParameter.from(PdfRenderer.class, real), ClassParameter.from(int.class, index));
+        }
+
+        @Implementation
+        protected void close() {
+        }
+
+        @RealObject
+        private PdfRenderer real;
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static final class PdfPageOnDevice {
+        private PdfRendererOnDevice document;
+
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+            document = Shadow.extract(renderer);
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return document.width;
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return document.height;
+        }
+
+        @Implementation
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
         }
     }
 
