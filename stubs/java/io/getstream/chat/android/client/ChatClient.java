@@ -74,9 +74,16 @@ public final class ChatClient {
         return token;
     }
 
-    /** Connects locally: the user joins the general channel and this device's push tokens are added. */
+    /**
+     * Connects locally: the user joins the general channel and this device's push tokens are added. As the
+     * service does, it refuses a user without an id or without a token.
+     */
     public Call<User> connectUser(User user, String token) {
         return callback -> mainHandler.post(() -> {
+            if (user == null || user.getId() == null || user.getId().isEmpty() || token == null || token.isEmpty()) {
+                callback.onResult(Result.failure("The user and token are required to connect"));
+                return;
+            }
             this.user = user;
             this.token = token;
             List<User> members = channels.get("messaging:general").getMembers();
