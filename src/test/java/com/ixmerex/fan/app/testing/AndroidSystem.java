@@ -70,7 +70,7 @@ public final class AndroidSystem {
 
     public static void install(Application app) {
         Intent browse = new Intent("android.media.browse.MediaBrowserService").setClass(app, MediaPlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(browse.getComponent(), new CreatedOnBind(MediaPlayerService.class, browse));
+        shadowOf(app).setComponentNameAndServiceForBindService(browse.getComponent(), new CreatedOnBind(browse));
         ISessionManager sessions = proxy(ISessionManager.class, (m, a) -> m.getName().equals("createSession")
                 ? new Session((String) a[0], (ISessionCallback) a[1]).session : null);
         ShadowServiceManager.addBinderService(Context.MEDIA_SESSION_SERVICE, ISessionManager.class, sessions);
@@ -86,24 +86,32 @@ public final class AndroidSystem {
 
     /** A service's binder as bindService hands it over: the service is created on first use. */
     private static final class CreatedOnBind extends Binder {
-        private final Class<? extends Service> type;
         private final Intent intent;
         private IBinder binder;
 
-        CreatedOnBind(Class<? extends Service> type, Intent intent) {
-            this.type = type;
+        CreatedOnBind(Intent intent) {
             this.intent = intent;
+        }
+
+        private IBinder binder() {
+            if (binder == null) {
+                ServiceController<? extends Service> c;
+                try {
+                    c = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                created.add(c);
+                binder = c.get().onBind(intent);
+            }
+            return binder;
         }
 
         @Override
         public IInterface queryLocalInterface(String descriptor) {
-            if (binder == null) {
-                ServiceController<? extends Service> c = Robolectric.buildService(type, intent).create();
-                created.add(c);
-                binder = c.get().onBind(intent);
-            }
-            return binder.queryLocalInterface(descriptor);
+            return binder().queryLocalInterface(descriptor);
         }
+
     }
 
     /** One media session as the media session service keeps it. */

@@ -36,6 +36,7 @@ import com.ixmerex.fan.stub.BackendServer;
 
 import io.realm.Realm;
 
+import push.PushNotifications;
 import push.PushSdk;
 
 import org.junit.rules.ExternalResource;
@@ -88,6 +89,7 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(SnapAccountManager.class, "instance", null);
         ReflectionHelpers.setStaticField(MainApplication.class, "oneSignalKey", "");
         ReflectionHelpers.setStaticField(PushSdk.class, "context", null);
+        ((List<?>) ReflectionHelpers.getField(PushNotifications.getInstance(), "clickListeners")).clear();
         App.setMobileServicesKey("");
         App.setCurrentAppId(App.builtInAppId());
         backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
@@ -186,8 +188,13 @@ public final class AppHost extends ExternalResource {
         return shown;
     }
 
-    /** Opens an activity as Android delivers an intent to it. */
+    /** Opens an activity as Android delivers an intent to it (to the one on top, when single-top asks for that). */
     public Activity start(Intent intent) {
+        ActivityController<? extends Activity> top = stack.peek();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null && !top.get().isFinishing()
+                && top.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            return top.pause().newIntent(intent).resume().get();
+        }
         ActivityController<? extends Activity> next;
         try {
             next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
