@@ -8,7 +8,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.pdf.PdfRenderer;
 import android.media.AudioFormat;
@@ -272,19 +274,21 @@ public final class AndroidSystem {
 
     /**
      * The device's PDF renderer (Robolectric has none): it reads a document's pages and their sizes, in points as
-     * PdfRenderer gives them; a page renders as the blank sheet it is drawn on. Named in robolectric.properties.
+     * PdfRenderer gives them, and draws the text its (uncompressed) pages show. Named in robolectric.properties.
      */
     @Implements(PdfRenderer.class)
     public static final class PdfRendererOnDevice {
         private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?!s)");
         private static final Pattern MEDIA_BOX = Pattern.compile("/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)");
+        private static final Pattern TEXT = Pattern.compile("([\\d.]+)\\s+Tf\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+Td\\s*\\((.*?)\\)\\s*Tj");
         private int pages;
         private int width;
         private int height;
+        private String pdf;
 
         @Implementation
         protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-            String pdf = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
+            pdf = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
             Matcher box = MEDIA_BOX.matcher(pdf);
             if (!pdf.startsWith("%PDF-") || !box.find()) throw new IOException("file not in PDF format or corrupted");
             pages = (int) PAGE.matcher(pdf).results().count();
@@ -332,6 +336,13 @@ public final class AndroidSystem {
 
         @Implementation
         protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+            Canvas canvas = new Canvas(bitmap);
+            canvas.scale(bitmap.getWidth() / (float) document.width, bitmap.getHeight() / (float) document.height);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            for (Matcher text = PdfRendererOnDevice.TEXT.matcher(document.pdf); text.find(); ) {
+                paint.setTextSize(Float.parseFloat(text.group(1)));
+                canvas.drawText(text.group(4), Float.parseFloat(text.group(2)), document.height - Float.parseFloat(text.group(3)), paint);
+            }
         }
 
         @Implementation
