@@ -38,6 +38,7 @@ import com.ixmerex.fan.stub.BackendServer;
 
 import io.realm.Realm;
 
+import push.PushNotifications;
 import push.PushSdk;
 
 import org.junit.rules.ExternalResource;
@@ -91,14 +92,17 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(MainApplication.class, "oneSignalKey", "");
         ReflectionHelpers.setStaticField(PushSdk.class, "context", null);
         ReflectionHelpers.setStaticField(FirebaseFirestore.class, "instance", null);
+        ((List<?>) ReflectionHelpers.getField(PushNotifications.getInstance(), "clickListeners")).clear();
         App.setMobileServicesKey("");
         App.setCurrentAppId(App.builtInAppId());
         App.setCurrentLocation(null);
         backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
+        AndroidSystem.install(app);
     }
 
     @Override
     protected void after() {
+        AndroidSystem.shutdown();
         stopBackend();
         try {
             setRetrofitPlatform(jvmPlatform);
@@ -188,8 +192,13 @@ public final class AppHost extends ExternalResource {
         return shown;
     }
 
-    /** Opens an activity as Android delivers an intent to it. */
+    /** Opens an activity as Android delivers an intent to it (to the one on top, when single-top asks for that). */
     public Activity start(Intent intent) {
+        ActivityController<? extends Activity> top = stack.peek();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top != null && !top.get().isFinishing()
+                && top.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            return top.pause().newIntent(intent).resume().get();
+        }
         ActivityController<? extends Activity> next;
         try {
             next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
