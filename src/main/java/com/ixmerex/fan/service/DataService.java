@@ -415,7 +415,7 @@ public class DataService {
         return events;
     }
 
-    /** Events at an arena (an act's own, a game's team's home arena); all events for null. */
+    /** Events at an arena (an act's own, a home game's team's home arena); all events for null. */
     private List<Event> eventsAt(String arenaId) {
         if (arenaId == null) {
             return getAllEvents();
@@ -424,7 +424,7 @@ public class DataService {
         for (Team team : ofSchool(Team.class, q -> q.equalTo("arenaId", arenaId))) {
             teamIds.add(team.getId());
         }
-        return events(e -> e instanceof Act ? arenaId.equals(((Act) e).getArenaId()) : teamIds.contains(e.getTeamId()));
+        return events(e -> e instanceof Act ? arenaId.equals(((Act) e).getArenaId()) : teamIds.contains(e.getTeamId()) && ((Game) e).isAtHome());
     }
 
     private Set<String> teamIdsOfGroup(String groupId) {

@@ -105,7 +105,7 @@ public class Game extends RealmObject implements Event {
         }
     }
 
-    public boolean isAtHome() { return !Strings.isNullOrEmpty(homeTeamId); }
+    public boolean isAtHome() { return !Strings.isNullOrEmpty(homeTeamId) && Strings.isNullOrEmpty(awayTeamId); }
 
     public String getId() { return id; }
     public long get_ts() { return _ts; }

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -317,16 +318,23 @@ public final class AppHost extends ExternalResource {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The views on the screen that show this text, as a reader meets them. */
+    /** The views on the screen that show this text (or are described so), as a reader meets them; an open popup's first. */
     public List<View> viewsWithText(String text) {
         List<View> out = new ArrayList<>();
+        if (popup() != null) withText(popup().getContentView(), text, out);
         withText(activity().getWindow().getDecorView(), text, out);
         return out;
     }
 
+    /** The popup window shown over the screen (a filter menu), or null. */
+    private static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private static void withText(View v, String text, List<View> out) {
         if (!shown(v)) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) || text.contentEquals(String.valueOf(v.getContentDescription()))) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) withText(g.getChildAt(i), text, out);
@@ -396,6 +404,10 @@ public final class AppHost extends ExternalResource {
         s.append("fragments: ").append(String.join(", ", names)).append('\n');
         s.append("texts:\n");
         for (String t : texts(a.getWindow().getDecorView())) s.append("  ").append(t.replace('\n', ' ')).append('\n');
+        if (popup() != null) {
+            s.append("popup:\n");
+            for (String t : texts(popup().getContentView())) s.append("  ").append(t.replace('\n', ' ')).append('\n');
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             s.append("dialog:\n");
