@@ -5,9 +5,11 @@ import com.ixmerex.fan.model.realm.Game;
 import com.ixmerex.fan.model.realm.PeriodStat;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
- * Makes the per-game score strip adapter; its columns are labelled as the scores name them.
+ * Makes the per-game score strip adapter: baseball and softball columns are runs, hits and errors (R, H, E),
+ * volleyball's the sets won.
  */
 public class GameScoreAdapterFactory {
     private final ArrayList<PeriodStat> gameScores;
@@ -16,11 +18,11 @@ public class GameScoreAdapterFactory {
         this.gameScores = gameScores;
     }
 
-    public BaseGameScoreAdapter getAdapter(SportEnum sport) {
+    public BaseGameScoreAdapter getAdapter(final SportEnum sport) {
         return new BaseGameScoreAdapter(gameScores) {
             @Override
             protected String getLabel(PeriodStat stat) {
-                return stat.getPeriod();
+                return sport.isVolleyball() ? "Sets" : stat.getPeriod().substring(0, 1).toUpperCase(Locale.ROOT);
             }
         };
     }

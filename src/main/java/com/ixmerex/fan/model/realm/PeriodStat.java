@@ -12,6 +12,15 @@ public class PeriodStat extends RealmObject {
     String period;
     Integer homeScore, awayScore;
 
+    public PeriodStat() {
+    }
+
+    public PeriodStat(String period, Integer homeScore, Integer awayScore) {
+        this.period = period;
+        this.homeScore = homeScore;
+        this.awayScore = awayScore;
+    }
+
     public String getPeriod() { return period; }
     public Integer getHomeScore() { return homeScore; }
     public Integer getAwayScore() { return awayScore; }

@@ -27,6 +27,7 @@ import com.ixmerex.fan.model.realm.StatTuple;
 import com.ixmerex.fan.service.EndpointService;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -58,7 +59,7 @@ public class EventDetailFragment extends Fragment {
             }
             if (statisticFragment != null && statisticFragment.getView() != null) {
                 GameStatistics stats = getStatistics();
-                statisticFragment.updateData(toGameStats(stats), periods(stats), new ArrayList<>());
+                statisticFragment.updateData(toGameStats(stats), periods(stats), gameScores(stats));
             }
         }
     };
@@ -81,7 +82,7 @@ public class EventDetailFragment extends Fragment {
         infoFragment = EventDetailTabMediaFragment.newInstance(host.getAppContext());
         GameStatistics stats = getStatistics();
         if (stats != null && !stats.getTeam().isEmpty()) {
-            statisticFragment = GameStatisticFragment.newInstance(toGameStats(stats), periods(stats), new ArrayList<>());
+            statisticFragment = GameStatisticFragment.newInstance(toGameStats(stats), periods(stats), gameScores(stats));
             binding.tabs.addTab(binding.tabs.newTab().setText(R.string.event_detail_tab_info));
             binding.tabs.addTab(binding.tabs.newTab().setText(R.string.event_detail_tab_stats));
             binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -149,6 +150,34 @@ public class EventDetailFragment extends Fragment {
 
     private static ArrayList<PeriodStat> periods(GameStatistics stats) {
         return stats == null ? new ArrayList<>() : new ArrayList<>(stats.getPeriods());
+    }
+
+    /**
+     * The per-game score strip by side: runs, hits and errors for baseball and softball (the team's statistics on
+     * its side of the game), the sets won for volleyball; empty for other sports.
+     */
+    private ArrayList<PeriodStat> gameScores(GameStatistics stats) {
+        ArrayList<PeriodStat> scores = new ArrayList<>();
+        SportEnum sport = SportEnum.getSport(game.getSport());
+        if (stats != null && (sport.isBaseball() || sport.isSoftball())) {
+            boolean teamAtHome = game.getTeamId() != null && game.getTeamId().equals(game.getHomeTeamId());
+            for (String key : new String[] {"runs", "hits", "errors"}) {
+                Integer team = number(stats.getTeam(), key), opponent = number(stats.getOpponent(), key);
+                scores.add(new PeriodStat(key, teamAtHome ? team : opponent, teamAtHome ? opponent : team));
+            }
+        } else if (sport.isVolleyball()) {
+            scores.add(new PeriodStat("sets", game.getHomeScore(), game.getAwayScore()));
+        }
+        return scores;
+    }
+
+    private static Integer number(List<StatTuple> stats, String key) {
+        for (StatTuple tuple : stats) {
+            if (key.equals(tuple.getKey()) && tuple.getValue() != null && tuple.getValue().matches("\\d+")) {
+                return Integer.valueOf(tuple.getValue());
+            }
+        }
+        return null;
     }
 
     /** One row per team statistic, with the opponent's value of the same key; every other row is shaded. */
