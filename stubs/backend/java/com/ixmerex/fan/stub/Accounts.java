@@ -19,7 +19,7 @@ import java.util.UUID;
 
 /**
  * Backend stand-in: rewards accounts (mobile users), their sign-in tokens and points (credits,
- * debits), check-ins, prize redemptions, trivia entries, the mails it would send and the leaderboard.
+ * debits), check-ins (in the event's time window, at its place), prize redemptions, trivia entries, the mails it would send and the leaderboard.
  */
 final class Accounts {
     private static final List<String> EDITABLE = Arrays.asList("firstname", "lastname", "username", "phoneNumber", "rewardsMemberships");
@@ -185,24 +185,62 @@ final class Accounts {
         return Req.ok(Store.doc(new ArrayList<>(), null));
     }
 
-    /** A check-in at an event credits the event's points (else its team's default, else the school's) once. */
+    /**
+     * A check-in at an event of the member's school credits the event's points (else its team's default, else the
+     * school's) once, when it is made inside the event's check-in window and within reach of its location.
+     */
     synchronized Req.Res checkIn(Req r) {
         JsonObject user = user(r);
         if (user == null) return unauthorized();
         String eventId = r.bodyStr("locationId");
-        JsonObject event = store.find("events", Store.id(String.valueOf(eventId)));
+        JsonObject event = store.items(str(user, "schoolId"), "events").stream().filter(Store.id(String.valueOf(eventId))).findFirst().orElse(null);
         if (event == null) return Req.error(404, "NotFoundException", "No such event");
         if (bool(attrs(event), "disableRewards")) return Req.error(400, "RewardsDisabledException", "No points for this event");
+        if (!inCheckInWindow(event)) return Req.error(400, "CheckInWindowException", "Not the time to check in at this event");
+        if (!atLocation(event, r.body)) return Req.error(400, "CheckInLocationException", "Not at this event's location");
         if (earned(user, eventId)) return Req.error(400, "DuplicateCheckInException", "Already checked in");
         JsonObject credit = add(user, "REWARDS_CREDIT", points(event), source(event, r.bodyStr("locationType")), System.currentTimeMillis() / 1000);
         return Req.ok(Store.doc(credit, List.of(profile(user))));
+    }
+
+    private JsonObject team(JsonObject event) {
+        String school = str(event.getAsJsonObject("meta"), "schoolId");
+        return store.items(school, "teams").stream().filter(Store.id(String.valueOf(str(attrs(event), "teamId")))).map(Store::attrs).findFirst().orElse(null);
+    }
+
+    /** From the start less the team's start offset to the end (a day after the start when none) plus its end offset. */
+    private boolean inCheckInWindow(JsonObject event) {
+        JsonObject a = attrs(event), team = team(event);
+        long now = System.currentTimeMillis() / 1000, end = num(a, "endEpoch");
+        long start = num(a, "epoch") - num(team, "defaultRewardableEventStartTimeOffsetSeconds");
+        end = end == 0 ? num(a, "epoch") + 86400 : end + num(team, "defaultRewardableEventEndTimeOffsetSeconds");
+        return now >= start && now <= end;
+    }
+
+    /**
+     * Whether the posted position lies within the geofence of the event's rewardable location (a PLACE or an
+     * ARENA), else of the act's or the team's arena: its radius (100 m when none), plus as much again for the
+     * position's accuracy, as the app allows.
+     */
+    private boolean atLocation(JsonObject event, JsonObject body) {
+        JsonObject a = attrs(event), ref = a.getAsJsonObject("rewardableLocation");
+        String school = str(event.getAsJsonObject("meta"), "schoolId");
+        String collection = ref != null && "PLACE".equalsIgnoreCase(str(ref, "type")) ? "places" : "arenas";
+        String id = ref != null ? str(ref, "id") : a.has("arenaId") ? str(a, "arenaId") : str(team(event), "arenaId");
+        JsonObject place = store.items(school, collection).stream().filter(Store.id(String.valueOf(id))).map(Store::attrs).findFirst().orElse(null);
+        if (place == null || !body.has("latitude") || !body.has("longitude")) return false;
+        double radius = place.has("geofenceRadius") && num(place, "geofenceRadius") > 0 ? place.get("geofenceRadius").getAsDouble() : 100;
+        double lat1 = Math.toRadians(place.get("latitude").getAsDouble()), lat2 = Math.toRadians(body.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLon = Math.toRadians(body.get("longitude").getAsDouble() - place.get("longitude").getAsDouble());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h)) <= 2 * radius;
     }
 
     private long points(JsonObject event) {
         JsonObject a = attrs(event);
         String school = str(event.getAsJsonObject("meta"), "schoolId");
         long points = num(a, "rewardPoints");
-        if (points == 0) points = num(store.items(school, "teams").stream().filter(Store.id(String.valueOf(str(a, "teamId")))).map(Store::attrs).findFirst().orElse(null), "defaultRewardablePoints");
+        if (points == 0) points = num(team(event), "defaultRewardablePoints");
         if (points == 0) points = num(store.items(school, "rewardsConfiguration").stream().map(Store::attrs).findFirst().orElse(null), "defaultEventPoints");
         return points;
     }

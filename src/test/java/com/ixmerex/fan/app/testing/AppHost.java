@@ -88,6 +88,8 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SnapAccountManager.class, "instance", null);
         ReflectionHelpers.setStaticField(MainApplication.class, "oneSignalKey", "");
+        ReflectionHelpers.setStaticField(MainApplication.class, "locationListener", null);
+        ReflectionHelpers.setStaticField(App.class, "currentLocation", null);
         ReflectionHelpers.setStaticField(PushSdk.class, "context", null);
         App.setMobileServicesKey("");
         App.setCurrentAppId(App.builtInAppId());
