@@ -299,6 +299,10 @@ public class DataService {
         return find(Player.class, q -> q.equalTo("teamId", teamId));
     }
 
+    public Coach fetchCoach(String id) {
+        return byId(Coach.class, id);
+    }
+
     public List<Coach> fetchCoachesForTeamId(String teamId) {
         return find(Coach.class, q -> q.equalTo("teamId", teamId));
     }

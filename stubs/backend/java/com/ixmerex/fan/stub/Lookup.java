@@ -70,15 +70,15 @@ final class Lookup {
         return Req.ok(d);
     }
 
-    /** Hits {id, type, title} for the school's items whose title or name contains the query. */
+    /** Hits {id, type, title} for the school's published items whose title, name or person's name contains the query. */
     Req.Res search(String schoolId, String query) {
         String q = lower(query);
         JsonArray hits = new JsonArray();
         for (String collection : SEARCHED) {
             for (JsonObject item : store.items(schoolId, collection)) {
                 JsonObject a = attrs(item);
-                String title = a.has("title") ? str(a, "title") : a.has("name") ? str(a, "name") : str(a, "firstName") + " " + str(a, "lastName");
-                if (q.isEmpty() || !lower(title).contains(q)) continue;
+                String title = a.has("firstName") ? str(a, "firstName") + " " + str(a, "lastName") : a.has("title") ? str(a, "title") : str(a, "name");
+                if (q.isEmpty() || !lower(title).contains(q) || !Store.bool(item.getAsJsonObject("meta"), "published")) continue;
                 JsonObject hit = new JsonObject();
                 hit.add("id", item.get("id"));
                 hit.add("type", item.get("type"));

@@ -11,19 +11,20 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmerex.fan.app.R;
-import com.ixmerex.fan.app.activity.EventDetailActivity;
+import com.ixmerex.fan.app.activity.team.RosterDetailHostFragment;
 import com.ixmerex.fan.app.activity.team.TeamHostFragment;
-import com.ixmerex.fan.app.model.ViewType;
+import com.ixmerex.fan.app.fragment.team.RosterDetailFragment;
 import com.ixmerex.fan.app.navigation.NavigationActivity;
-import com.ixmerex.fan.model.AppContext;
-import com.ixmerex.fan.model.realm.Act;
-import com.ixmerex.fan.model.realm.Game;
+import com.ixmerex.fan.app.utils.DeepLinkUtil;
 import com.ixmerex.fan.model.realm.Tags;
+import com.ixmerex.fan.model.rewards.fragments.Relationship;
 
 import java.util.List;
 
 /**
- * Search hits: title and type. A game, act or team hit opens its screen.
+ * Search hits: title and type. A hit opens its screen as the app opens that kind elsewhere: a team its page, a
+ * player or coach the roster detail, any other kind (a game's "EVENT", an act, a promotion, a place, a guide, an
+ * arena) as a deep link to it does.
  */
 public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.ViewHolder> {
     private final Context context;
@@ -45,23 +46,25 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         Tags tag = results.get(position);
         holder.title.setText(tag.getTitle());
         holder.type.setText(tag.getType());
-        holder.itemView.setOnClickListener(v -> open(tag));
+        holder.itemView.setOnClickListener(v -> open(v, tag));
     }
 
-    private void open(Tags tag) {
+    private void open(View view, Tags tag) {
         NavigationActivity activity = (NavigationActivity) context;
+        Bundle args = new Bundle();
         switch (String.valueOf(tag.getType())) {
-            case "GAME":
-                activity.navigateToNewScreen(new AppContext(ViewType.GAME, tag.getId(), Game.class.getName()), EventDetailActivity.class);
-                break;
-            case "ACT":
-                activity.navigateToNewScreen(new AppContext(ViewType.ACT, tag.getId(), Act.class.getName()), EventDetailActivity.class);
-                break;
             case "TEAM":
-                Bundle args = new Bundle();
                 args.putString(TeamHostFragment.TEAM_ID, tag.getId());
                 activity.navigateToNewScreen(null, TeamHostFragment.class, args);
                 break;
+            case RosterDetailFragment.PLAYER:
+            case RosterDetailFragment.COACH:
+                args.putString("detail_id", tag.getId());
+                args.putString("detail_type", tag.getType());
+                activity.navigateToNewScreen(null, RosterDetailHostFragment.class, args);
+                break;
+            default:
+                DeepLinkUtil.handleDeepLink(activity, view, new Relationship(tag.getType(), tag.getId(), tag.getTitle()));
         }
     }
 

@@ -11,6 +11,15 @@ public class Relationship extends RealmObject {
     private String type;
     private String title;
 
+    public Relationship() {
+    }
+
+    public Relationship(String type, String id, String title) {
+        this.type = type;
+        this.id = id;
+        this.title = title;
+    }
+
     public String getId() {
         return id;
     }

@@ -1,0 +1,118 @@
+package com.ixmerex.fan.app.fragment.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixmerex.fan.app.R;
+import com.ixmerex.fan.app.activity.ContentActivity;
+import com.ixmerex.fan.app.activity.team.RosterDetailHostFragment;
+import com.ixmerex.fan.app.activity.team.TeamHostFragment;
+import com.ixmerex.fan.app.fragment.event_detail.ActHeaderFragment;
+import com.ixmerex.fan.app.fragment.event_detail.GameDetailBasketballHeaderFragment;
+import com.ixmerex.fan.app.model.ViewType;
+import com.ixmerex.fan.app.testing.AppHost;
+import com.ixmerex.fan.model.AppContext;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Search (J12), from the More tab: each kind of result opens its screen; a query without published matches finds none. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class SearchTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    private void search(String query) {
+        ((EditText) host.activity().findViewById(R.id.search_entry)).setText(query);
+        host.tap(host.activity().findViewById(R.id.do_search));
+    }
+
+    /** Taps the result with this title and returns the screen it opens. */
+    private Fragment open(String title) {
+        View result = host.viewsWithText(title).stream().filter(v -> v.getId() == R.id.search_result_title).findFirst().get();
+        return AppHost.visibleFragments(host.tap(result)).stream().filter(f -> f instanceof ContentActivity
+                || f instanceof RosterDetailHostFragment || f instanceof TeamHostFragment).reduce((a, b) -> b).orElse(null);
+    }
+
+    private void back() {
+        host.activity().onBackPressed();
+        host.settle();
+    }
+
+    private static AppContext contextOf(Fragment screen) {
+        assertTrue(String.valueOf(screen), screen instanceof ContentActivity);
+        return ((ContentActivity) screen).getAppContext();
+    }
+
+    @Test
+    public void eachKindOfResultOpensItsScreen() {
+        host.launch();
+        host.goThroughOnboarding();
+        host.tap("More");
+        host.tap("Search");
+
+        search("Granite");
+        host.tap("Men's Basketball vs. Granite City");
+        assertTrue(host.screen(), AppHost.visibleFragments(host.activity()).stream().anyMatch(f -> f instanceof GameDetailBasketballHeaderFragment));
+        back();
+
+        search("Fan Fest");
+        host.tap("Owls Fan Fest");
+        assertTrue(host.screen(), AppHost.visibleFragments(host.activity()).stream().anyMatch(f -> f instanceof ActHeaderFragment));
+        back();
+
+        // people: a player's and a coach's roster detail, loaded from the backend
+        search("Hill");
+        Fragment player = open("Marcus Hill");
+        assertTrue(host.screen(), player instanceof RosterDetailHostFragment && AppHost.texts(player.getView()).contains("#3 · Guard · Akron, OH"));
+        back();
+        search("Dalton");
+        Fragment coach = open("Frank Dalton");
+        assertTrue(host.screen(), coach instanceof RosterDetailHostFragment && AppHost.texts(coach.getView()).contains("Head Coach"));
+        back();
+
+        // "Owl" finds the arena, its places, the radio promotion and the fan fest
+        search("Owl");
+        assertTrue(host.screen(), host.viewsWithText("PLACE").size() == 2 && host.viewWithText("ARENA") != null && host.viewWithText("PROMOTION") != null);
+        AppContext arena = contextOf(open("Owl Arena"));
+        assertEquals(ViewType.PLACES, arena.getViewType());
+        assertEquals("arena-1", arena.getParentId());
+        back();
+        AppContext place = contextOf(open("Owl's Nest Grill"));
+        assertEquals(ViewType.PLACE, place.getViewType());
+        assertEquals("place-1", place.getId());
+        back();
+
+        search("Homecoming");
+        AppContext promotion = contextOf(open("Homecoming Hype Video"));
+        assertEquals(ViewType.PROMOTION, promotion.getViewType());
+        assertEquals("promo-2", promotion.getId());
+        back();
+
+        search("Parking");
+        AppContext guide = contextOf(open("Parking & Transit"));
+        assertEquals(ViewType.DETAIL_GUIDE, guide.getViewType());
+        assertEquals("guide-2", guide.getId());
+        back();
+
+        search("Volleyball");
+        assertTrue(open("Volleyball") instanceof TeamHostFragment);
+        back();
+
+        // the draft promotion is not published: no results
+        search("Draft");
+        assertEquals(View.VISIBLE, host.activity().findViewById(R.id.search_no_results_or_error).getVisibility());
+        assertTrue(host.screen(), host.viewWithText(host.activity().getString(R.string.searchNoResults)) != null);
+    }
+}
