@@ -227,8 +227,9 @@ public class DataService {
         return firstOfSchool(Faq.class, App.getCurrentAppId());
     }
 
+    /** The ad placed under this name: its unit ("NAV_BAR") or, for a static ad, its key ("SCHEDULE"). */
     public Ad fetchAdByUnit(String unit) {
-        return first(Ad.class, q -> q.equalTo(SCHOOL_ID, App.getCurrentAppId()).equalTo("unit", unit));
+        return first(Ad.class, q -> q.equalTo(SCHOOL_ID, App.getCurrentAppId()).beginGroup().equalTo("unit", unit).or().equalTo("key", unit).endGroup());
     }
 
     public List<DetailGuide> fetchFanGuides() {

@@ -119,7 +119,7 @@ public class SnapAccountManager {
      */
     private String getSSOTokenFromCookieManager() {
         String currentToken = "";
-        String cookies = CookieManager.getInstance().getCookie("https://auth.staging.sso.example");
+        String cookies = CookieManager.getInstance().getCookie("https://.sso.example");
         if (!Strings.isNullOrEmpty(cookies)) {
             String[] parts = cookies.split(";");
             for (String part : parts) {

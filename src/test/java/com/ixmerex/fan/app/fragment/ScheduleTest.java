@@ -20,6 +20,7 @@ import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.adapter.EventScheduleAdapter;
 import com.ixmerex.fan.app.testing.AppHost;
+import com.ixmerex.fan.app.widget.StaticAd;
 import com.ixmerex.fan.model.realm.Game;
 import com.ixmerex.fan.service.EndpointService;
 
@@ -97,6 +98,9 @@ public class ScheduleTest {
                 "g-soc-2", "act-2", "g-fb-2", "g-mbb-2", "g-vb-2", "g-base-2");
         // every team followed: My teams lists every event, from the past through today to the coming ones
         assertEquals(all, listed());
+        // the school's static ad for the schedule, under its key
+        assertEquals("https://sponsor.example/auto", ((StaticAd) host.activity().findViewById(R.id.event_static_ad)).getUrl());
+        assertTrue(host.activity().findViewById(R.id.event_static_ad).isShown());
         scrollTo("g-wbb-1");
         assertNotNull(host.screen(), host.viewWithText("vs  Lakeshore"));
 

@@ -18,6 +18,7 @@ import com.ixmerex.fan.app.databinding.SnapMobileAppCodeEntryFragmentBinding;
 import com.ixmerex.fan.app.utils.FullStoryUtil;
 import com.ixmerex.fan.service.EndpointService;
 import com.ixmerex.fan.service.aws.RaiseCodeValidationCallback;
+import com.ixmerex.fan.service.aws.SnapCodeValidationCallback;
 import com.google.common.base.Strings;
 
 /**
@@ -149,8 +150,27 @@ public class SnapMobileAppCodeEntryFragment extends Fragment {
                     endpointService.validateAndGetRaiseCodeDetails(new RaiseCodeValidationCallback() {
                         @Override
                         public void onFailure(String s) {
-                            activity.shouldShowProgressBar(false);
-                            raiseCodeNotFoundError();
+                            // Not a join code: unless only those are asked for, it may be a school's snap code.
+                            if (raiseCodeOnly) {
+                                activity.shouldShowProgressBar(false);
+                                raiseCodeNotFoundError();
+                                return;
+                            }
+                            endpointService.validateAndGetSnapCodeDetails(new SnapCodeValidationCallback() {
+                                @Override
+                                public void onSuccess(SnapCodeValidationData snapCodeValidationData) {
+                                    activity.shouldShowProgressBar(false);
+                                    activity.setSnapCodeValidationData(snapCodeValidationData);
+                                    activity.setFromRaiseCode(false);
+                                    activity.doNextStage();
+                                }
+
+                                @Override
+                                public void onFailure(String message) {
+                                    activity.shouldShowProgressBar(false);
+                                    raiseCodeNotFoundError();
+                                }
+                            }, binding.raiseCodeEntry.getText().toString());
                         }
 
                         @Override

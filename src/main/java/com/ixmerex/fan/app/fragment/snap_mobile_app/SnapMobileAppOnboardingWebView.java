@@ -150,14 +150,14 @@ public class SnapMobileAppOnboardingWebView extends Fragment implements OnBackPr
                 }
                 else if
                     (
-                url.equalsIgnoreCase("https://accounts.portal.example/reset-password?consumer=sma") ||
-                        url.equalsIgnoreCase("https://accounts.staging.portal.example/reset-password?consumer=sma") ||
-                        url.equalsIgnoreCase("https://accounts.portal.example/signup?consumer=sma") ||
-                        url.equalsIgnoreCase("https://accounts.staging.portal.example/signup?consumer=sma") ||
-                        url.equalsIgnoreCase("https://accounts.portal.example/signup?parent_modal&consumer=sma&redirectTo=https://donate.portal.example/participants/join-new-fundraiser") ||
-                        url.equalsIgnoreCase("https://accounts.staging.portal.example/signup?parent_modal&consumer=sma&redirectTo=https://donate.staging.portal.example/participants/join-new-fundraiser") ||
-                        url.equalsIgnoreCase("https://accounts.portal.example/login?email=%s&consumer=sma ".replace("%s", email)) ||
-                        url.equalsIgnoreCase("https://accounts.staging.portal.example/login?email=%s&consumer=sma ".replace("%s", email))
+                url.equalsIgnoreCase("https://accounts.fundraising.example/reset-password?consumer=sma") ||
+                        url.equalsIgnoreCase("https://accounts.staging.fundraising.example/reset-password?consumer=sma") ||
+                        url.equalsIgnoreCase("https://accounts.fundraising.example/signup?consumer=sma") ||
+                        url.equalsIgnoreCase("https://accounts.staging.fundraising.example/signup?consumer=sma") ||
+                        url.equalsIgnoreCase("https://accounts.fundraising.example/signup?parent_modal&consumer=sma&redirectTo=https://raise.fundraising.example/participants/join-new-fundraiser") ||
+                        url.equalsIgnoreCase("https://accounts.staging.fundraising.example/signup?parent_modal&consumer=sma&redirectTo=https://raise.staging.fundraising.example/participants/join-new-fundraiser") ||
+                        url.equalsIgnoreCase("https://accounts.fundraising.example/login?email=%s&consumer=sma ".replace("%s", email)) ||
+                        url.equalsIgnoreCase("https://accounts.staging.fundraising.example/login?email=%s&consumer=sma ".replace("%s", email))
                     )
                 {
                     binding.progressBar.setVisibility(View.VISIBLE);

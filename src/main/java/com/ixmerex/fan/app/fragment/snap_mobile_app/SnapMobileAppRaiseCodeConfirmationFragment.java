@@ -163,9 +163,8 @@ public class SnapMobileAppRaiseCodeConfirmationFragment extends Fragment {
                 Set<String> followed_teams = com.ixmerex.fan.app.utils.SubscribedTagsManager.GetFollowedTeams(getActivity());
                 Set<String> followed_demographics = com.ixmerex.fan.app.utils.SubscribedTagsManager.GetFollowedDemographics(getActivity());
 
-                // The check and the add use different forms of the team id.
                 if(!followed_teams.contains("TEAM:" + data.teamId)) {
-                    followed_teams.add(data.teamId);
+                    followed_teams.add("TEAM:" + data.teamId);
                 }
 
                 // Adding to a set makes a repeated add harmless; the check only skips a no-op.
