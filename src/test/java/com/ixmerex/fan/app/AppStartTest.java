@@ -208,9 +208,9 @@ public class AppStartTest {
         assertEquals(Arrays.asList("Northfield Stadium", "Owl Arena", "Riverside Ballpark"), arenas);
         List<String> teams = new ArrayList<>();
         for (Team team : App.dataService().fetchAllTeams("name", Sort.ASCENDING)) teams.add(team.getId());
-        assertEquals(6, teams.size());
+        assertEquals(7, teams.size());
         assertTrue(teams.contains("team-fb"));
-        assertEquals(13, App.dataService().getAllEvents().size());
+        assertEquals(14, App.dataService().getAllEvents().size());
         assertNotNull(App.dataService().fetchRewardsConfiguration());
         assertTrue(AccountManager.getInstance(app).isRewardsEnabled());
     }
