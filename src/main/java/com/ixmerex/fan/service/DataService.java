@@ -229,8 +229,9 @@ public class DataService {
         return firstOfSchool(Faq.class, App.getCurrentAppId());
     }
 
+    /** The ad placed under this name: its unit ("NAV_BAR") or, for a static ad, its key ("SCHEDULE"). */
     public Ad fetchAdByUnit(String unit) {
-        return first(Ad.class, q -> q.equalTo(SCHOOL_ID, App.getCurrentAppId()).equalTo("unit", unit));
+        return first(Ad.class, q -> q.equalTo(SCHOOL_ID, App.getCurrentAppId()).beginGroup().equalTo("unit", unit).or().equalTo("key", unit).endGroup());
     }
 
     public List<DetailGuide> fetchFanGuides() {
@@ -308,6 +309,10 @@ public class DataService {
 
     public List<Player> fetchPlayersForTeamId(String teamId) {
         return find(Player.class, q -> q.equalTo("teamId", teamId));
+    }
+
+    public Coach fetchCoach(String id) {
+        return byId(Coach.class, id);
     }
 
     public List<Coach> fetchCoachesForTeamId(String teamId) {
@@ -430,7 +435,7 @@ public class DataService {
         return events;
     }
 
-    /** Events at an arena (an act's own, a game's team's home arena); all events for null. */
+    /** Events at an arena (an act's own, a home game's team's home arena); all events for null. */
     private List<Event> eventsAt(String arenaId) {
         if (arenaId == null) {
             return getAllEvents();
@@ -439,7 +444,7 @@ public class DataService {
         for (Team team : ofSchool(Team.class, q -> q.equalTo("arenaId", arenaId))) {
             teamIds.add(team.getId());
         }
-        return events(e -> e instanceof Act ? arenaId.equals(((Act) e).getArenaId()) : teamIds.contains(e.getTeamId()));
+        return events(e -> e instanceof Act ? arenaId.equals(((Act) e).getArenaId()) : teamIds.contains(e.getTeamId()) && ((Game) e).isAtHome());
     }
 
     private Set<String> teamIdsOfGroup(String groupId) {
