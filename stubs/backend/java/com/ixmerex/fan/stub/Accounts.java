@@ -148,6 +148,7 @@ final class Accounts {
         user.add("firstname", r.body.get("firstName"));
         user.add("lastname", r.body.get("lastName"));
         user.addProperty("emailConfirmed", false);
+        user.add("rewardsMemberships", new JsonArray());
         users.put(str(user, "id"), user);
         transactions.put(str(user, "id"), new ArrayList<>());
         mail("confirm", user, "mobile/confirmEmail?email=" + email);

@@ -156,7 +156,7 @@ public class RewardsHistoryFragment extends Fragment {
             // Covers a call before onViewCreated has created the adapter.
             if (null == adapter) {
                 adapter = new RewardsProfileHistoryAdapter(getActivity(), new ArrayList<>());
-                RecyclerView recyclerView = binding.rewardsHistoryList;
+                RecyclerView recyclerView = binding != null ? binding.rewardsHistoryList : null;
                 if(null != recyclerView) recyclerView.setAdapter(adapter);
             }
             // Adds items without clearing the list, so calling this again appends the same

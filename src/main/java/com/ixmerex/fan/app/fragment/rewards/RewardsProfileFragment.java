@@ -167,7 +167,7 @@ public class RewardsProfileFragment extends RewardsBaseFragment implements AwsCa
         // A limit of 3 covers all three tabs, so no tab is rebuilt when swiping.
         binding.rewardsViewPager.setOffscreenPageLimit(3);
 
-        pagerAdapter = new RewardsProfileViewPagerAdapter(getActivity(), getActivity().getSupportFragmentManager());
+        pagerAdapter = new RewardsProfileViewPagerAdapter(getActivity(), getChildFragmentManager());
 
         // The fragments must be in the adapter before it is set on the pager. The tab lookup below
         // also depends on setupViews assigning the three fields.

@@ -1,0 +1,147 @@
+package com.ixmerex.fan.app.fragment.rewards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixmerex.fan.app.R;
+import com.ixmerex.fan.app.account.AccountManager;
+import com.ixmerex.fan.app.testing.AppHost;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** Rewards from the Rewards tab: the account (J9) and the profile (J10). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RewardsFlowTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** What onboarding leaves behind: the welcome marked as viewed, and when (in seconds). */
+    private static void onboardingDone() {
+        preferences().edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
+                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) host.activity().findViewById(id)).setText(text);
+    }
+
+    /** Taps a tab of the bottom bar (the last view that shows its title). */
+    private Activity tab(String title) {
+        List<android.view.View> views = host.viewsWithText(title);
+        return host.tap(views.get(views.size() - 1));
+    }
+
+    /** Opens a link of a mail the backend sent, as the user's mail program does. */
+    private void open(String link) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(host.backend().baseUrl() + link).openConnection();
+            assertEquals(200, c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a fragment of that class is on the screen. */
+    private boolean shows(Class<? extends Fragment> screen) {
+        return AppHost.visibleFragments(host.activity()).stream().anyMatch(screen::isInstance);
+    }
+
+    private String string(int id, Object... args) {
+        return host.activity().getString(id, args);
+    }
+
+    @Test
+    public void anAccountIsCreatedAndItsEmailVerifiedAfterAResend() {
+        onboardingDone();
+        host.launch();
+        tab("Rewards");
+        // a mistyped email is refused before anything is sent
+        type(R.id.email_entry, "new.fan@example");
+        type(R.id.password_entry, "Password1");
+        host.tap(string(R.string.create_rewards_account));
+        assertNotNull(host.screen(), host.viewWithText(string(R.string.err_login_email)));
+        // an email that has an account already links to the sign-in
+        type(R.id.email_entry, "fan@example.com");
+        host.tap(string(R.string.create_rewards_account));
+        TextView created = host.activity().findViewById(R.id.error_message_already_created);
+        Spanned link = (Spanned) created.getText();
+        link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(created);
+        host.settle();
+        assertTrue(host.screen(), shows(AccountSignInFragment.class));
+        host.tap(string(R.string.create_rewards_account));
+
+        type(R.id.email_entry, "new.fan@example.com");
+        type(R.id.password_entry, "Password1");
+        host.tap(string(R.string.create_rewards_account));
+        assertTrue(host.screen(), shows(RewardsLoginPendingFragment.class));
+        assertEquals(1, host.backend().outbox().size());
+
+        // back on rewards later (from the More tab), the mail is sent again
+        tab("More");
+        host.tap("Rewards");
+        assertTrue(host.screen(), shows(RewardsLoginPendingRetryFragment.class));
+        host.tap(string(R.string.resend_email));
+        assertNotNull(host.screen(), host.viewWithText(string(R.string.check_in_email)));
+        assertEquals(2, host.backend().outbox().size());
+        assertEquals("new.fan@example.com", host.backend().outbox().get(1).get("to").getAsString());
+
+        // the user opens the mail's link; the next poll finds the email verified and opens the profile editor
+        open(host.backend().outbox().get(1).get("url").getAsString());
+        AppHost.idleFor(31_000);
+        host.settle();
+        assertTrue(host.screen(), shows(RewardsUserProfileFragment.class));
+        assertTrue(AccountManager.getInstance(host.activity()).getProfile().getEmailConfirmed());
+    }
+
+    @Test
+    public void aMemberSignsInAfterAWrongPasswordSignsOutAndAsksForANewPassword() {
+        onboardingDone();
+        host.launch();
+        tab("Rewards");
+        host.tap(string(R.string.sign_in));
+        type(R.id.sign_in_email, "fan@example.com");
+        type(R.id.sign_in_password, "Password2");
+        host.tap(string(R.string.sign_in));
+        assertNotNull(host.screen(), host.viewWithText(string(R.string.email_password_does_not_match)));
+        type(R.id.sign_in_password, "Password1");
+        host.tap(string(R.string.sign_in));
+        assertTrue(host.screen(), shows(RewardsProfileFragment.class));
+        assertNotNull(host.screen(), host.viewWithText("200/300"));
+
+        host.tap(host.activity().findViewById(R.id.toolbar_options));
+        host.tap(string(R.string.sign_out_of_account));
+        assertTrue(host.screen(), shows(RewardsLoginFragment.class));
+        assertFalse(AccountManager.getInstance(host.activity()).isAuthenticated());
+
+        host.tap(string(R.string.sign_in));
+        host.tap(string(R.string.forgot_password));
+        host.tap(string(R.string.reset_password));
+        assertTrue(host.screen(), shows(AccountForgotPendingFragment.class));
+        assertEquals("reset", host.backend().outbox().get(0).get("kind").getAsString());
+        assertEquals("fan@example.com", host.backend().outbox().get(0).get("to").getAsString());
+    }
+}
