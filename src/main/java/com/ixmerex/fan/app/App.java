@@ -22,10 +22,16 @@ import com.ixmerex.fan.service.DataService_MembersInjector;
 import io.realm.Realm;
 import io.realm.Sort;
 
+import push.PushSdk;
+import pushuser.PushUser;
+
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The app-wide state: the settings of the servers and the built-in school, the school in use, the
@@ -181,10 +187,22 @@ public class App {
         }
     }
 
-    /** The device's push registration: the notification tags it is subscribed to. */
+    /**
+     * The device's push registration: the notification tags it is subscribed to, kept here and handed on to the
+     * push service's device user once the service has started (those it no longer has are removed there).
+     */
     public static class MobileService {
         public void registerTags(Collection<String> tags) {
             preferences().edit().putStringSet(REGISTERED_TAGS, new HashSet<>(tags)).apply();
+            PushUser user = PushSdk.getUser();
+            if (user != null) {
+                Set<String> dropped = new HashSet<>(user.getTags().keySet());
+                dropped.removeAll(tags);
+                user.removeTags(dropped);
+                Map<String, String> added = new HashMap<>();
+                for (String tag : tags) added.put(tag, "1");
+                user.addTags(added);
+            }
         }
     }
 }

@@ -88,6 +88,7 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(SnapAccountManager.class, "instance", null);
         ReflectionHelpers.setStaticField(MainApplication.class, "oneSignalKey", "");
         ReflectionHelpers.setStaticField(PushSdk.class, "context", null);
+        ReflectionHelpers.setStaticField(PushSdk.class, "user", null);
         App.setMobileServicesKey("");
         App.setCurrentAppId(App.builtInAppId());
         backend = new BackendServer(BackendServer.DEFAULT_PORT).start();

@@ -29,6 +29,7 @@ import com.ixmerex.fan.app.fragment.rewards.AccountForgotFragment;
 import com.ixmerex.fan.app.fragment.rewards.AccountForgotPendingFragment;
 import com.ixmerex.fan.app.fragment.rewards.AccountSignInFragment;
 import com.ixmerex.fan.app.fragment.rewards.RewardsBaseFragment;
+import com.ixmerex.fan.app.fragment.rewards.RewardsConfirmationFragment;
 import com.ixmerex.fan.app.fragment.rewards.RewardsLoginFragment;
 import com.ixmerex.fan.app.fragment.rewards.RewardsLoginPendingFragment;
 import com.ixmerex.fan.app.fragment.rewards.RewardsLoginPendingRetryFragment;
@@ -313,6 +314,8 @@ public class RewardsHomeHostFragment extends Fragment implements DataReloadOnSel
             fragmentToShow = RewardsLoginFragment.newInstance();
         } else if (currentState == STATE_PENDING) {
             fragmentToShow = RewardsLoginPendingFragment.newInstance();
+        } else if (currentState == 2) {
+            fragmentToShow = RewardsConfirmationFragment.newInstance();
         } else if (currentState == STATE_PROFILE ) {
             fragmentToShow = RewardsProfileFragment.newInstance();
         } else if (currentState == STATE_LOGIN ) {

@@ -185,6 +185,6 @@ public class RewardsIntroFragment extends RewardsBaseFragment {
      * Does nothing until the user has accepted and the host fragment exists.
      */
     public void gotoRewardsProfile() {
-        if (null != rewardsHomeHostFragment) rewardsHomeHostFragment.gotoNextPhase(3);
+        if (null != rewardsHomeHostFragment) rewardsHomeHostFragment.gotoNextPhase(2);
     }
 }

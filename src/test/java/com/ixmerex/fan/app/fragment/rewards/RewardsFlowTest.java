@@ -17,7 +17,11 @@ import androidx.fragment.app.Fragment;
 
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.account.AccountManager;
+import com.ixmerex.fan.app.databinding.ActivityOnboardingBinding;
+import com.ixmerex.fan.app.navigation.NavigationActivity;
 import com.ixmerex.fan.app.testing.AppHost;
+
+import push.PushSdk;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -143,5 +148,27 @@ public class RewardsFlowTest {
         assertTrue(host.screen(), shows(AccountForgotPendingFragment.class));
         assertEquals("reset", host.backend().outbox().get(0).get("kind").getAsString());
         assertEquals("fan@example.com", host.backend().outbox().get(0).get("to").getAsString());
+    }
+
+    @Test
+    public void onboardingsRewardsPageCreatesAnAccountAndShowsTheConfirmationOnceVerified() {
+        host.launch();
+        for (int page = 0; page < 10 && !shows(RewardsIntroFragment.class); page++) {
+            if (host.viewWithText(string(R.string.select_all)) != null) host.tap(string(R.string.select_all));
+            host.tap(((ActivityOnboardingBinding) ReflectionHelpers.getField(host.activity(), "binding")).rtvViewPagerEndText);
+        }
+        host.tap(host.activity().findViewById(R.id.positive_button));
+        type(R.id.email_entry, "new.fan@example.com");
+        type(R.id.password_entry, "Password1");
+        host.tap(string(R.string.create_rewards_account));
+        assertTrue(host.screen(), shows(RewardsLoginPendingFragment.class));
+
+        open(host.backend().outbox().get(0).get("url").getAsString());
+        AppHost.idleFor(31_000);
+        host.settle();
+        assertTrue(host.screen(), shows(RewardsConfirmationFragment.class));
+        // a member now: opted in to notifications, which the push service has among the device's tags
+        assertTrue(PushSdk.getUser().getTags().containsKey(string(R.string.pushNotificationOptInKey)));
+        assertTrue(host.tap(string(R.string.got_it)) instanceof NavigationActivity);
     }
 }
