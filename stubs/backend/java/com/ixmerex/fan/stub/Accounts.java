@@ -240,6 +240,11 @@ final class Accounts {
         return s;
     }
 
+    /** The school's prizes, for a signed-in member. */
+    synchronized Req.Res prizes(Req r, String schoolId) {
+        return user(r) == null ? unauthorized() : Req.ok(Store.doc(store.items(schoolId, "rewardsInventory"), null));
+    }
+
     /** A redemption debits the prize's points; not enough points or the same prize again within minutes is refused. */
     synchronized Req.Res redeem(Req r) {
         JsonObject user = user(r);
@@ -257,15 +262,18 @@ final class Accounts {
     }
 
     /**
-     * A trivia entry; signed in (schoolId null), the first entry of a game credits its points, a
-     * second is refused as a duplicate.
+     * A trivia entry for a game of the school (the route's, or the signed-in member's); signed in (schoolId
+     * null), the first entry of a game credits its points, a second is refused as a duplicate; a game for
+     * rewards members only takes no anonymous entry.
      */
     synchronized Req.Res trivia(Req r, String schoolId) {
         JsonObject user = schoolId == null ? user(r) : null;
         if (schoolId == null && user == null) return unauthorized();
         String gameId = String.valueOf(r.bodyStr("triviaGameId"));
-        JsonObject game = store.find("triviaGames", Store.id(gameId));
+        JsonObject game = store.items(user == null ? schoolId : str(user, "schoolId"), "triviaGames").stream()
+                .filter(Store.id(gameId)).findFirst().orElse(null);
         if (game == null) return Req.error(404, "NotFoundException", "No such trivia game");
+        if (user == null && bool(attrs(game), "rewardsOnly")) return Req.error(403, "ForbiddenException", "This trivia game is for rewards members");
         JsonArray questions = attrs(game).getAsJsonArray("questions"), answers = r.body.getAsJsonArray("answers");
         int correct = 0;
         for (int i = 0; questions != null && answers != null && i < Math.min(questions.size(), answers.size()); i++) {

@@ -52,6 +52,7 @@ final class Api {
         on("GET", S + "/homeScreenEvents", (r, g) -> Req.ok(Store.doc(homeScreenEvents(g[0]), null)));
         on("GET", S + "/rewardsLeaderboard", (r, g) -> accounts.leaderboard(g[0]));
         on("GET", S + "/rewardablePoints", (r, g) -> accounts.rewardablePoints(r, g[0]));
+        on("GET", S + "/rewardsInventory", (r, g) -> accounts.prizes(r, g[0]));
         on("POST", S + "/triviaGameEntries", (r, g) -> accounts.trivia(r, g[0]));
         on("POST", S + "/feedbackMessages", (r, g) -> feedback(r, g[0]));
         on("GET", S + "/([^/]+)", (r, g) -> collection(r, g[0], g[1]));

@@ -34,7 +34,9 @@ public class RewardsProfileHistoryAdapter extends RecyclerView.Adapter<RewardsPr
         notifyItemInserted(items.size() - 1);
     }
 
+    /** Shows these items, the whole list as the screen has it now, in place of those shown before. */
     public void addItems(List<RewardsCreditDebit> newItems) {
+        items.clear();
         items.addAll(newItems);
         notifyDataSetChanged();
     }

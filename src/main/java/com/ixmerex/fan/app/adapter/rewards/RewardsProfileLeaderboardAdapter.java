@@ -24,7 +24,9 @@ public class RewardsProfileLeaderboardAdapter extends RecyclerView.Adapter<Rewar
         this.items = items;
     }
 
+    /** Shows these items, the whole list as the screen has it now, in place of those shown before. */
     public void addItems(List<LeaderBoardUser> newItems) {
+        items.clear();
         items.addAll(newItems);
         notifyDataSetChanged();
     }

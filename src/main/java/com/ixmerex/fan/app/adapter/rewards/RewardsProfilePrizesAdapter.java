@@ -30,7 +30,9 @@ public class RewardsProfilePrizesAdapter extends RecyclerView.Adapter<RewardsPro
         this.items = items;
     }
 
+    /** Shows these items, the whole list as the screen has it now, in place of those shown before. */
     public void addItems(List<RewardsInventory> newItems) {
+        items.clear();
         items.addAll(newItems);
         notifyDataSetChanged();
     }

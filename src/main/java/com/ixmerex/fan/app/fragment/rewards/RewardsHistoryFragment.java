@@ -159,8 +159,7 @@ public class RewardsHistoryFragment extends Fragment {
                 RecyclerView recyclerView = binding != null ? binding.rewardsHistoryList : null;
                 if(null != recyclerView) recyclerView.setAdapter(adapter);
             }
-            // Adds items without clearing the list, so calling this again appends the same
-            // transactions a second time.
+            // The adapter shows the fetched list in place of the one it showed before.
             adapter.addItems(transactions);
             adapter.notifyDataSetChanged();
 

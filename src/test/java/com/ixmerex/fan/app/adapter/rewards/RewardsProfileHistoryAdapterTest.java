@@ -41,14 +41,14 @@ public class RewardsProfileHistoryAdapterTest {
     @Test
     public void creditsAreAddedAndDebitsSubtracted() {
         RewardsProfileHistoryAdapter adapter = new RewardsProfileHistoryAdapter(context, new ArrayList<>());
-        adapter.addItem(transaction("REWARDS_CREDIT", 50, "Home game"));
         ArrayList<RewardsCreditDebit> more = new ArrayList<>();
         more.add(transaction("REWARDS_DEBIT", 20, "T-shirt"));
         adapter.addItems(more);
+        adapter.addItem(transaction("REWARDS_CREDIT", 50, "Home game"));
 
         assertEquals(2, adapter.getItemCount());
-        assertEquals("+50", bound(adapter, 0, R.id.history_points).getText().toString());
-        assertEquals("Home game", bound(adapter, 0, R.id.history_title).getText().toString());
-        assertEquals("-20", bound(adapter, 1, R.id.history_points).getText().toString());
+        assertEquals("+50", bound(adapter, 1, R.id.history_points).getText().toString());
+        assertEquals("Home game", bound(adapter, 1, R.id.history_title).getText().toString());
+        assertEquals("-20", bound(adapter, 0, R.id.history_points).getText().toString());
     }
 }

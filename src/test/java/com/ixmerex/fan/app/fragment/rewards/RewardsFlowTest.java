@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.account.AccountManager;
 import com.ixmerex.fan.app.databinding.ActivityOnboardingBinding;
@@ -29,8 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Rewards from the Rewards tab: the account (J9) and the profile (J10). */
@@ -75,8 +83,8 @@ public class RewardsFlowTest {
         return AppHost.visibleFragments(host.activity()).stream().anyMatch(screen::isInstance);
     }
 
-    private String string(int id, Object... args) {
-        return host.activity().getString(id, args);
+    private String string(int id) {
+        return host.activity().getString(id);
     }
 
     @Test
@@ -170,5 +178,88 @@ public class RewardsFlowTest {
         // a member now: opted in to notifications, which the push service has among the device's tags
         assertTrue(PushSdk.getUser().getTags().containsKey(string(R.string.pushNotificationOptInKey)));
         assertTrue(host.tap(string(R.string.got_it)) instanceof NavigationActivity);
+    }
+
+    /** Signs in from the Rewards tab, as a member does; the profile shows. */
+    private void signIn(String email) {
+        onboardingDone();
+        host.launch();
+        tab("Rewards");
+        host.tap(string(R.string.sign_in));
+        type(R.id.sign_in_email, email);
+        type(R.id.sign_in_password, "Password1");
+        host.tap(string(R.string.sign_in));
+    }
+
+    /** A call to the backend as the signed-in member, from this app or another phone; answers the data's attributes. */
+    private JsonObject asMember(String method, String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host.backend().baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Basic " + AccountManager.getInstance(host.activity()).getToken());
+            if (body != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("attributes");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int debited() {
+        return asMember("GET", "currentMobileUser", null).get("totalDebitPoints").getAsInt();
+    }
+
+    private void redeem(String prize, int points) {
+        host.tap(prize);
+        host.tap(String.format(string(R.string.rewards_prize_redeem_now), String.valueOf(points)));
+        host.tap(string(R.string.confirm_redemption));
+    }
+
+    @Test
+    public void aMemberSeesHistoryAndLeadersAndRedeemsAPrizeWithEnoughPointsOnce() {
+        signIn("fan@example.com");
+        assertNotNull(host.screen(), host.viewWithText("Football vs. Riverton"));
+        assertNotNull(host.screen(), host.viewWithText("-100"));
+        host.tap("LEADERBOARD");
+        assertNotNull(host.screen(), host.viewWithText("owlcasey"));
+        host.tap("PRIZES");
+
+        // 100 of the 200 points spent on another phone: the app still counts 200, the backend finds 100 too few
+        asMember("POST", "currentMobileUser/rewardsDebits", "{\"idOfPrizeToRedeem\": \"prize-1\"}");
+        redeem("Owls Cap", 150);
+        assertEquals(string(R.string.insufficient_redemption_points), ShadowToast.getTextOfLatestToast());
+        host.tap(string(R.string.dialog_cancel));
+        host.tap(string(R.string.close));
+
+        redeem("Owls Keychain", 50);
+        assertTrue(host.screen(), shows(RewardsRedemptionSuccessFragment.class));
+        host.tap(string(R.string.done));
+        assertEquals(100 + 100 + 50, debited());
+        // the same prize again at once: the backend's duplicate answer
+        redeem("Owls Keychain", 50);
+        assertEquals(string(R.string.prize_redemption_not_available_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(250, debited());
+    }
+
+    @Test
+    public void aMemberEditsTheProfileAndReadsTheRules() {
+        signIn("fan@example.com");
+        host.tap(host.activity().findViewById(R.id.toolbar_options));
+        host.tap(string(R.string.rewards_options_edit_profile));
+        type(R.id.first_name_entry, "Patricia");
+        host.tap(string(R.string.rewards_modal_profile_button_save));
+        assertEquals(string(R.string.toast_profile_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals("Patricia", asMember("GET", "currentMobileUser", null).get("firstname").getAsString());
+
+        host.activity().onBackPressed();
+        host.settle();
+        host.tap(host.activity().findViewById(R.id.toolbar_options));
+        host.tap(string(R.string.rules_and_regulations));
+        assertTrue(host.screen(), shows(RewardsRulesAndRegulationsFragment.class));
     }
 }
