@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.ixmerex.fan.app.activity.ContentActivity;
 import com.ixmerex.fan.app.activity.EventDetailActivity;
+import com.ixmerex.fan.app.activity.trivia.TriviaHostFragment;
 import com.ixmerex.fan.app.model.ViewType;
+import com.ixmerex.fan.app.navigation.NavigationActivity;
 import com.ixmerex.fan.model.AppContext;
 import com.ixmerex.fan.model.realm.Act;
 import com.ixmerex.fan.model.realm.Game;
@@ -16,13 +18,18 @@ import java.util.Locale;
 import logging.Logger;
 
 /**
- * Opens what a deep link (a reference to a backend item: type, id, title) points at.
+ * Opens what a deep link (a reference to a backend item: type, id, title) points at; a trivia game
+ * (TRIVIA_GAME) opens its quiz in the tab shell.
  */
 public class DeepLinkUtil {
 
     public static void handleDeepLink(Activity activity, View view, Relationship link) {
         AppContext appContext = appContextFor(link);
-        if (appContext == null) {
+        if (link.getType().equalsIgnoreCase("TRIVIA_GAME")) {
+            AppContext quiz = new AppContext();
+            quiz.setId(link.getId());
+            ((NavigationActivity) activity).navigateToNewScreen(quiz, TriviaHostFragment.class);
+        } else if (appContext == null) {
             Logger.log("Deep link of unknown type %s", link.getType());
         } else if (appContext.getViewType() == ViewType.GAME || appContext.getViewType() == ViewType.ACT) {
             EventDetailActivity.launch(activity, appContext);

@@ -1,0 +1,105 @@
+package com.ixmerex.fan.app.activity.trivia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.ixmerex.fan.app.App;
+import com.ixmerex.fan.app.R;
+import com.ixmerex.fan.app.fragment.more.MoreFragment;
+import com.ixmerex.fan.app.fragment.trivia.TriviaResultsFragment;
+import com.ixmerex.fan.app.fragment.trivia.TriviaWelcomeFragment;
+import com.ixmerex.fan.app.testing.AppHost;
+import com.ixmerex.fan.stub.BackendServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.List;
+
+/** Trivia (J11), opened as the school links it: the More tab's Tickets row leads to the school's quiz. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class TriviaFlowTest {
+    @Rule
+    public final AppHost host = new AppHost();
+
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** A returning user: what onboarding leaves behind. */
+    private void openApp() {
+        preferences().edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
+                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
+        host.launch();
+    }
+
+    /** Taps a tab of the bottom bar (the last view that shows its title). */
+    private Activity tab(String title) {
+        List<View> views = host.viewsWithText(title);
+        return host.tap(views.get(views.size() - 1));
+    }
+
+    private boolean shows(Class<?> screen) {
+        return AppHost.visibleFragments(host.activity()).stream().anyMatch(screen::isInstance);
+    }
+
+    /** From the More tab to the quiz's results, answering 1871, Archie and 7 (two of three right). */
+    private void playTheQuiz() {
+        tab("More");
+        host.tap("Tickets");
+        assertTrue(host.screen(), shows(TriviaWelcomeFragment.class));
+        assertNotNull(host.screen(), host.viewWithText("How well do you know the Owls?"));
+        // not a member: the quiz can be played without earning points
+        host.tap(host.activity().getString(R.string.trivia_welcome_rewards_not_required_start_later));
+        assertNotNull(host.screen(), host.viewWithText("When was Northfield State founded?"));
+        host.tap("1871");
+        host.tap("Archie");
+        host.tap("7");
+        assertTrue(host.screen(), shows(TriviaResultsFragment.class));
+        assertNotNull(host.screen(), host.viewWithText(host.activity().getString(R.string.trivia_results_correct_conditional, 2, 3)));
+    }
+
+    @Test
+    public void aFanPlaysTheQuizAndTheAnswersReachTheBackend() {
+        openApp();
+        playTheQuiz();
+        List<JsonObject> entries = host.backend().triviaEntries();
+        assertEquals(1, entries.size());
+        assertEquals("trivia-1", entries.get(0).get("triviaGameId").getAsString());
+        assertEquals(2, entries.get(0).get("correct").getAsInt());
+        assertTrue(App.dataService().fetchUnsentTriviaSubmissions().isEmpty());
+
+        host.tap(host.activity().findViewById(R.id.button));
+        assertTrue(host.screen(), shows(MoreFragment.class) && !shows(TriviaHostFragment.class));
+    }
+
+    @Test
+    public void answersThatFailToSendAreKeptAndSentOnTheNextHomeRefresh() throws IOException {
+        openApp();
+        host.stopBackend();
+        playTheQuiz();
+        assertEquals(1, App.dataService().fetchUnsentTriviaSubmissions().size());
+
+        BackendServer backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
+        try {
+            tab("Home");
+            AppHost.idleUntil(() -> !backend.triviaEntries().isEmpty() && App.dataService().fetchUnsentTriviaSubmissions().isEmpty());
+            assertEquals("trivia-1", backend.triviaEntries().get(0).get("triviaGameId").getAsString());
+        } finally {
+            backend.stop();
+        }
+    }
+}
