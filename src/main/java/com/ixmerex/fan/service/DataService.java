@@ -456,13 +456,13 @@ public class DataService {
         return events(e -> e instanceof Game && sport.equals(((Game) e).getSport()));
     }
 
-    /** Events of the followed teams and team groups, and the special events (acts) when followed. */
+    /**
+     * Events of the followed teams, and the special events (acts) when followed. A followed group only
+     * says that some of its teams are followed (the team picker adds it with the first of them).
+     */
     public List<Event> fetchEventsForMyTeams() {
         List<String> followed = AppUtils.getSubscribedTeams(context);
         Set<String> teamIds = new HashSet<>(followed);
-        for (String id : followed) {
-            teamIds.addAll(teamIdsOfGroup(id));
-        }
         boolean specialEvents = followed.contains("EVENT");
         return events(e -> teamIds.contains(e.getTeamId()) || specialEvents && e instanceof Act);
     }
