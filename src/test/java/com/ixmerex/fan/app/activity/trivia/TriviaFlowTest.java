@@ -82,7 +82,7 @@ public class TriviaFlowTest {
         assertEquals(2, entries.get(0).get("correct").getAsInt());
         assertTrue(App.dataService().fetchUnsentTriviaSubmissions().isEmpty());
 
-        host.tap(host.activity().findViewById(R.id.button));
+        host.tap(host.activity().getString(R.string.done));
         assertTrue(host.screen(), shows(MoreFragment.class) && !shows(TriviaHostFragment.class));
     }
 
