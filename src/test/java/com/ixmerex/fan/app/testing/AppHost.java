@@ -94,6 +94,7 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(MainApplication.class, "locationListener", null);
         ReflectionHelpers.setStaticField(App.class, "currentLocation", null);
         ReflectionHelpers.setStaticField(PushSdk.class, "context", null);
+        ReflectionHelpers.setStaticField(PushSdk.class, "user", null);
         ReflectionHelpers.setStaticField(FirebaseFirestore.class, "instance", null);
         ((List<?>) ReflectionHelpers.getField(PushNotifications.getInstance(), "clickListeners")).clear();
         App.setMobileServicesKey("");
