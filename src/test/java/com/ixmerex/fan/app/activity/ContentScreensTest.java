@@ -137,8 +137,8 @@ public class ContentScreensTest {
                 "[{\"key\": \"tickets\", \"title\": \"Gates\", \"order\": 1}, {\"key\": \"concessions\", \"title\": \"Food\", \"order\": 2},"
                         + " {\"key\": \"merchandise\", \"title\": \"Store\", \"order\": 3}]"));
         host.launch();
-        // a kind with one place opens it, one with more lists them
-        open("Gates", PlaceFragment.class, "Gate A", "Website");
+        // a kind with more than one place lists them, one with one place opens it
+        open("Gates", PlacesFragment.class, "Gate A", "Owls History Quiz");
         open("Food", PlacesFragment.class, "Owl's Nest Grill", "Stadium Snack Bar");
         open("Store", PlaceFragment.class, "Home Jersey", "Owls Cap");
     }
@@ -151,8 +151,7 @@ public class ContentScreensTest {
         back();
         open("Videos", OnDemandVideosFragment.class, "The Coaches Show");
         back();
-        // the one ticket place links to its arena: the arena's places
-        open("Tickets", PlacesFragment.class, "Gate A", "Stadium Snack Bar");
+        open("Tickets", PlacesFragment.class, "Gate A", "Owls History Quiz");
     }
 
     @Test

@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -156,7 +157,7 @@ public final class AppHost extends ExternalResource {
         }
     }
 
-    /** Runs the main looper for that many milliseconds of its clock (and about half as much real time). */
+    /** Runs the main looper for that many milliseconds of its clock (and a fifth as much real time). */
     public static void idleFor(long millis) {
         for (long t = 0; t < millis; t += 50) step(50);
     }
@@ -164,7 +165,7 @@ public final class AppHost extends ExternalResource {
     private static void step(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         try {
-            Thread.sleep(millis / 2);
+            Thread.sleep(millis / 5);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -270,9 +271,9 @@ public final class AppHost extends ExternalResource {
         long end = System.currentTimeMillis() + 60_000;
         String last = null;
         int same = 0;
-        while (same < 60) {
+        while (same < 30) {
             assertTrue("the app did not settle: " + last, System.currentTimeMillis() < end);
-            step(50);
+            step(100);
             frame();
             String now = follow() ? null : screen();
             if (now != null && now.equals(last) && (backend == null || backend.idle()) && !busy()) {
@@ -348,12 +349,29 @@ public final class AppHost extends ExternalResource {
     }
 
     private static void withText(View v, String text, List<View> out) {
+        collect(v, view -> view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                || text.contentEquals(String.valueOf(view.getContentDescription())), out);
+    }
+
+    private static void collect(View v, Predicate<View> match, List<View> out) {
         if (!shown(v)) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) || text.contentEquals(String.valueOf(v.getContentDescription()))) out.add(v);
+        if (match.test(v)) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) withText(g.getChildAt(i), text, out);
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), match, out);
         }
+    }
+
+    /** Types a value into the field that shows this hint (as screen() prints it, in brackets) or text, then lets the app settle. */
+    public Activity type(String field, String value) {
+        List<View> fields = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), v -> v instanceof EditText
+                && (field.contentEquals(String.valueOf(((EditText) v).getHint())) || field.contentEquals(((EditText) v).getText())), fields);
+        assertTrue("no field shows \"" + field + "\"\n" + screen(), !fields.isEmpty());
+        EditText input = (EditText) fields.get(0);
+        input.requestFocus();
+        input.setText(value);
+        return settle();
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -75,7 +76,11 @@ public class TeamPageTest {
 
         // the info tab: record, schedule and tickets rows, season stats
         host.tap(host.activity().getString(R.string.tab_team_info));
-        assertTrue(host.screen(), AppHost.texts(shown(TeamDetail.class).getView()).containsAll(List.of("1-0", "Tickets", "Roster PDF", "Points", "76.2")));
+        ScrollView info = (ScrollView) shown(TeamDetail.class).getView();
+        assertTrue(host.screen(), AppHost.texts(info).containsAll(List.of("1-0", "Tickets", "Roster PDF", "76.2")));
+        info.fullScroll(View.FOCUS_DOWN);
+        host.settle();
+        assertTrue(host.screen(), AppHost.texts(info).containsAll(List.of("Points", "Rebounds", "Assists")));
 
         // the spinner holds the teams of the team's group; the JV team has no players or staff, so no tabs
         Spinner spinner = team.getView().findViewById(R.id.group_team_selector);

@@ -84,7 +84,7 @@ public class SearchTest {
 
         // "Owl" finds the arena, its places, the radio promotion and the fan fest
         search("Owl");
-        assertTrue(host.screen(), host.viewsWithText("PLACE").size() == 2 && host.viewWithText("ARENA") != null && host.viewWithText("PROMOTION") != null);
+        assertTrue(host.screen(), host.viewsWithText("PLACE").size() == 3 && host.viewWithText("ARENA") != null && host.viewWithText("PROMOTION") != null);
         AppContext arena = contextOf(open("Owl Arena"));
         assertEquals(ViewType.PLACES, arena.getViewType());
         assertEquals("arena-1", arena.getParentId());
