@@ -96,8 +96,9 @@ public class App {
         mobileServicesKey = key;
     }
 
+    /** The device's network state, the same from any context (a screen's context is null once it has closed). */
     public static boolean isConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }

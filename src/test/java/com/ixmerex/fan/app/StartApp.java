@@ -22,7 +22,7 @@ import java.io.File;
  * through the guided onboarding, which the splash opens when R.bool.is_snap_mobile_app selects it. It prints what the screen
  * shows and saves it as target/screens/start-first.png or start-returning.png. -Dtaps="Teams@2|Football" then
  * taps the views that show those texts (@2: the second one), in turn, and shows the screen after each (start-returning-1.png, ...);
- * "Email=fan@example.com" types into the field that shows that hint.
+ * "Email=fan@example.com" types into the field that shows that hint or follows that label; "<back>" presses Back.
  * Not part of the test run: surefire runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,9 @@ public class StartApp {
         for (int i = 0; i < taps.length; i++) {
             if (taps[i].isEmpty()) continue;
             int typed = taps[i].indexOf('=');
-            if (typed > 0) {
+            if (taps[i].equals("<back>")) {
+                host.back();
+            } else if (typed > 0) {
                 host.type(taps[i].substring(0, typed), taps[i].substring(typed + 1));
             } else {
                 host.tap(taps[i]);

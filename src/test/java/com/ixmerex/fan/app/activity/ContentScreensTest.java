@@ -191,7 +191,7 @@ public class ContentScreensTest {
         back();
 
         open("Gameday Guide", DetailGuidesFragment.class);
-        open("Gameday Guide@3", DetailGuideFragment.class);
+        open("Gameday Guide@2", DetailGuideFragment.class);
         TextView text = (TextView) ((ViewGroup) top(DetailGuideFragment.class).getView().findViewById(R.id.list)).getChildAt(0);
         assertTrue(text.getText().toString().contains("Gates open 90 minutes before kickoff. Clear bags only. Bag policy"));
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
@@ -223,7 +223,7 @@ public class ContentScreensTest {
         card.setId("team-vb");
         ViewType.TEAMS.launchActivity(shown, card, null, ContentActivity.class);
         host.settle();
-        assertEquals(host.screen(), 2, count(TeamHostFragment.class));
+        assertEquals(host.screen(), "team-vb", top(TeamHostFragment.class).getTeam().getId());
         assertEquals(0, count(TeamsFragment.class));
     }
 

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Message;
@@ -15,6 +16,7 @@ import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -302,7 +304,8 @@ public final class AppHost extends ExternalResource {
 
     /**
      * True when the main looper has work due within a second and a half of its clock (a poll, a delayed step), not
-     * counting the display's frames, which an endless animation (a spinner) asks for without end.
+     * counting the display's frames, which an endless animation (a spinner) asks for without end, and a focused
+     * field's blinking cursor.
      */
     private static boolean busy() {
         MessageQueue queue = Looper.getMainLooper().getQueue();
@@ -313,7 +316,7 @@ public final class AppHost extends ExternalResource {
                 // a message without a target is the barrier that holds other work back until the next frame is drawn
                 String what = (m.getTarget() == null ? "Choreographer" : m.getTarget().getClass().getName())
                         + (m.getCallback() == null ? "" : m.getCallback().getClass().getName());
-                if (!what.contains("Choreographer")) return true;
+                if (!what.contains("Choreographer") && !what.endsWith("Editor$Blink")) return true;
             }
         }
         return false;
@@ -362,15 +365,36 @@ public final class AppHost extends ExternalResource {
         }
     }
 
-    /** Types a value into the field that shows this hint (as screen() prints it, in brackets) or text, then lets the app settle. */
+    /**
+     * Types a value into the field that shows this hint (as screen() prints it, in brackets) or text, or else into the
+     * first field after the label that shows it, then lets the app settle.
+     */
     public Activity type(String field, String value) {
-        List<View> fields = new ArrayList<>();
-        collect(activity().getWindow().getDecorView(), v -> v instanceof EditText
-                && (field.contentEquals(String.valueOf(((EditText) v).getHint())) || field.contentEquals(((EditText) v).getText())), fields);
-        assertTrue("no field shows \"" + field + "\"\n" + screen(), !fields.isEmpty());
-        EditText input = (EditText) fields.get(0);
+        List<View> views = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), v -> true, views);
+        EditText input = null;
+        for (View v : views) {
+            if (v instanceof EditText && (field.contentEquals(String.valueOf(((EditText) v).getHint())) || field.contentEquals(((EditText) v).getText()))) {
+                input = (EditText) v;
+                break;
+            }
+        }
+        for (int i = 0; input == null && i < views.size(); i++) {
+            if (views.get(i) instanceof TextView && field.contentEquals(((TextView) views.get(i)).getText())) {
+                for (int j = i + 1; input == null && j < views.size(); j++) {
+                    if (views.get(j) instanceof EditText) input = (EditText) views.get(j);
+                }
+            }
+        }
+        assertTrue("no field shows \"" + field + "\"\n" + screen(), input != null);
         input.requestFocus();
         input.setText(value);
+        return settle();
+    }
+
+    /** Presses Back, as the user does, then lets the app settle. */
+    public Activity back() {
+        activity().onBackPressed();
         return settle();
     }
 
@@ -425,7 +449,25 @@ public final class AppHost extends ExternalResource {
     }
 
     private static boolean shown(View v) {
-        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect());
+        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect()) && !covered(v);
+    }
+
+    /** True when a view drawn after it in the same parent hides it wholly with an opaque background (a screen pushed over another). */
+    private static boolean covered(View v) {
+        View child = v;
+        for (ViewParent parent = v.getParent(); parent instanceof ViewGroup; child = (View) parent, parent = parent.getParent()) {
+            ViewGroup group = (ViewGroup) parent;
+            for (int i = group.indexOfChild(child) + 1; i < group.getChildCount(); i++) {
+                View over = group.getChildAt(i);
+                if (over.getVisibility() == View.VISIBLE && over.getBackground() != null
+                        && over.getBackground().getOpacity() == PixelFormat.OPAQUE
+                        && over.getLeft() <= child.getLeft() && over.getTop() <= child.getTop()
+                        && over.getRight() >= child.getRight() && over.getBottom() >= child.getBottom()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The texts of the views on the screen, in the order a reader meets them (an empty field shows its hint in brackets). */

@@ -12,7 +12,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
-import com.ixmerex.fan.app.fragment.more.MoreFragment;
+import com.ixmerex.fan.app.fragment.content.PlacesFragment;
 import com.ixmerex.fan.app.fragment.trivia.TriviaResultsFragment;
 import com.ixmerex.fan.app.fragment.trivia.TriviaWelcomeFragment;
 import com.ixmerex.fan.app.testing.AppHost;
@@ -84,7 +84,7 @@ public class TriviaFlowTest {
         assertTrue(App.dataService().fetchUnsentTriviaSubmissions().isEmpty());
 
         host.tap(host.activity().getString(R.string.done));
-        assertTrue(host.screen(), shows(MoreFragment.class) && !shows(TriviaHostFragment.class));
+        assertTrue(host.screen(), shows(PlacesFragment.class) && !shows(TriviaHostFragment.class));
     }
 
     @Test

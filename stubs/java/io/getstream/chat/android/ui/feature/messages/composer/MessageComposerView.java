@@ -26,9 +26,11 @@ public class MessageComposerView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         input = new EditText(context);
+        input.setHint("Send a message");
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         sendButton = new ImageButton(context);
         sendButton.setImageResource(android.R.drawable.ic_menu_send);
+        sendButton.setContentDescription("Send");
         addView(sendButton, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
