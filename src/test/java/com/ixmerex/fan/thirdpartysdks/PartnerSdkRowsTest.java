@@ -3,9 +3,7 @@ package com.ixmerex.fan.thirdpartysdks;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
 
-import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.fragment.venue_next.VenueNextFragment;
 import com.ixmerex.fan.app.testing.AppHost;
 
@@ -14,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -31,10 +28,7 @@ public class PartnerSdkRowsTest {
     /** A returning user on the More tab. */
     @Before
     public void openMoreTab() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
-        host.launch();
+        host.launchReturning();
         host.tap("More");
     }
 

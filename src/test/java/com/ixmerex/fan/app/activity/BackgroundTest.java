@@ -12,7 +12,6 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.preference.PreferenceManager;
 import android.widget.ImageView;
 
 import com.google.android.gms.location.Geofence;
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.ixmerex.fan.app.App;
-import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.fragment.PromotionFragment;
 import com.ixmerex.fan.app.receiver.GeofenceBroadcastReceiver;
 import com.ixmerex.fan.app.service.ContextEngine;
@@ -61,10 +59,7 @@ public class BackgroundTest {
     public final AppHost host = new AppHost();
 
     private Activity home() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
-        return host.launch();
+        return host.launchReturning();
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -17,8 +16,6 @@ import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.MainApplication;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.account.SnapAccountManager;
-import com.ixmerex.fan.app.account.callbacks.SnapSSOAuthenticationCallback;
-import com.ixmerex.fan.app.account.model.SnapSSOAuthenticationResponse;
 import com.ixmerex.fan.app.fragment.messaging.streamio.StreamIoChannelFragment;
 import com.ixmerex.fan.app.fragment.messaging.streamio.StreamIoFragment;
 import com.ixmerex.fan.app.navigation.NavigationActivity;
@@ -49,44 +46,29 @@ public class ChatTest {
 
     /** What the sign-in screen leaves behind: the session, the user's info from the backend and the chat client. */
     private void signIn(String email) {
-        SnapAccountManager sso = SnapAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        SnapAccountManager sso = AppHost.signOn(email, "Password1");
         boolean[] done = {false};
-        sso.authenticate(email, "Password1", new SnapSSOAuthenticationCallback() {
+        AwsCallManager calls = new AwsCallManager(RuntimeEnvironment.getApplication());
+        calls.addCall("sso user info");
+        calls.doCalls(new AwsCallManager.CallManagerCallback() {
             @Override
-            public void onSuccess(SnapSSOAuthenticationResponse response) {
-                sso.setToken(response.getToken());
-                sso.setExpiration(response.getExpiration());
-                sso.setRefreshToken(response.getRefreshToken());
-                AwsCallManager calls = new AwsCallManager(RuntimeEnvironment.getApplication());
-                calls.addCall("sso user info");
-                calls.doCalls(new AwsCallManager.CallManagerCallback() {
-                    @Override
-                    public void onSuccess() {
-                        sso.setUserData(App.dataService().fetchSSOUserData());
-                        MainApplication.getInstance().initStreamClient();
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onFailure(String errorMessage) {
-                        throw new AssertionError(errorMessage);
-                    }
-
-                    @Override
-                    public void onUpdate(String message) {
-                    }
-                });
+            public void onSuccess() {
+                sso.setUserData(App.dataService().fetchSSOUserData());
+                MainApplication.getInstance().initStreamClient();
+                done[0] = true;
             }
 
             @Override
-            public void onFailure(String error) {
-                throw new AssertionError(error);
+            public void onFailure(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+
+            @Override
+            public void onUpdate(String message) {
             }
         });
         AppHost.idleUntil(() -> done[0]);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
+        AppHost.onboardingDone();
     }
 
     private void send(String text) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.location.Location;
-import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -37,7 +36,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,12 +51,8 @@ public class ContentScreensTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** A returning user's start: what onboarding leaves behind, then the launcher. */
     private Activity start() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
-        return host.launch();
+        return host.launchReturning();
     }
 
     /** Taps the text and checks that the screen on top is of that class and shows the items. */
@@ -68,11 +62,6 @@ public class ContentScreensTest {
         assertTrue(host.screen(), fragments.stream().anyMatch(screen::isInstance));
         for (String item : items) assertNotNull(item + "\n" + host.screen(), host.viewWithText(item));
         return shown;
-    }
-
-    private void back() {
-        host.activity().onBackPressed();
-        host.settle();
     }
 
     /** The topmost visible screen of that class. */
@@ -99,24 +88,24 @@ public class ContentScreensTest {
         App.setCurrentLocation(here);
         start();
         open("Teams", TeamsFragment.class, "Fall Sports", "Men's Basketball");
-        back();
+        host.back();
         open("Concessions", PlacesFragment.class, "Owl's Nest Grill", "Stadium Snack Bar");
-        back();
+        host.back();
         open("Team Store", PlacesFragment.class, "Owls Team Store");
-        back();
+        host.back();
         open("Tickets", PlacesFragment.class, "Gate A");
-        back();
+        host.back();
         open("Gameday Guide", DetailGuidesFragment.class, "Parking & Transit");
-        back();
+        host.back();
         open("Owls News", NewsFragment.class, "Owls clinch the conference title", "Homecoming in pictures", "Volleyball sweeps Eastport",
                 "Highlights: Owls vs. Granite City");
-        back();
+        host.back();
         open("Venue Map", MapHostFragment.class, "Riverside Ballpark", "Owls Team Store");
-        back();
+        host.back();
         open("Tournament Bracket", BracketFragment.class);
-        back();
+        host.back();
         open("Owls TV", OnDemandVideosFragment.class, "Season Preview", "The Coaches Show");
-        back();
+        host.back();
         Activity show = host.tap("Light Show");
         assertTrue(host.screen(), show instanceof LightShowActivity);
         assertNotNull(host.screen(), host.viewWithText("Show: cue-northfield"));
@@ -148,9 +137,9 @@ public class ContentScreensTest {
         start();
         host.tap("More");
         open("News", NewsFragment.class, "Homecoming in pictures");
-        back();
+        host.back();
         open("Videos", OnDemandVideosFragment.class, "The Coaches Show");
-        back();
+        host.back();
         open("Tickets", PlacesFragment.class, "Gate A", "Owls History Quiz");
     }
 
@@ -159,36 +148,36 @@ public class ContentScreensTest {
         start();
         open("Teams", TeamsFragment.class);
         open("Football", TeamHostFragment.class, "Football");
-        back();
+        host.back();
         // a group opens its team page with the group's teams
         open("Fall Sports", TeamHostFragment.class, "fall");
-        back();
-        back();
+        host.back();
+        host.back();
 
         open("Owls News", NewsFragment.class);
         open("Volleyball sweeps Eastport", InternalWebView.class);
         assertBrowsing("https://athletics.example/northfield/news/volleyball-sweep");
-        back();
-        back();
+        host.back();
+        host.back();
 
         open("Concessions", PlacesFragment.class);
         open("Owl's Nest Grill", PlaceFragment.class, "Hot Dog", "Nachos", "Lemonade");
         open("Hot Dog", InternalWebView.class);
         assertBrowsing("https://food.example/items/1");
-        back();
-        back();
-        back();
+        host.back();
+        host.back();
+        host.back();
         // a place with a deep link opens what it names: the places of its arena
         open("Tickets", PlacesFragment.class);
         open("Gate A", PlacesFragment.class, "Northfield Stadium", "Stadium Snack Bar");
-        back();
-        back();
+        host.back();
+        host.back();
         // a place that springboards to its page opens it in the browser
         open("Team Store", PlacesFragment.class);
         open("Owls Team Store", InternalWebView.class);
         assertBrowsing("https://store.example/owls");
-        back();
-        back();
+        host.back();
+        host.back();
 
         open("Gameday Guide", DetailGuidesFragment.class);
         open("Gameday Guide@2", DetailGuideFragment.class);
@@ -197,13 +186,13 @@ public class ContentScreensTest {
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         host.settle();
         assertBrowsing("https://athletics.example/northfield/bag-policy");
-        back();
-        back();
-        back();
+        host.back();
+        host.back();
+        host.back();
 
         open("Owls TV", OnDemandVideosFragment.class);
         open("Season Preview", YouTubeFragment.class);
-        back();
+        host.back();
         open("The Coaches Show", VideoPlayerFragment.class);
     }
 
@@ -242,7 +231,7 @@ public class ContentScreensTest {
         assertNotNull(host.screen(), host.viewWithText("Owls add a transfer guard"));
 
         int listening = ReflectionHelpers.<List<?>>getField(FirebaseFirestore.getInstance(), "registrations").size();
-        back();
+        host.back();
         // the four feeds are left
         assertEquals(listening - 4, ReflectionHelpers.<List<?>>getField(FirebaseFirestore.getInstance(), "registrations").size());
     }

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.account.SnapAccountManager;
-import com.ixmerex.fan.app.account.callbacks.SnapSSOAuthenticationCallback;
-import com.ixmerex.fan.app.account.model.SnapSSOAuthenticationResponse;
 import com.ixmerex.fan.app.fragment.HomeEventFragment;
 import com.ixmerex.fan.app.navigation.NavigationActivity;
 import com.ixmerex.fan.app.testing.AppHost;
@@ -45,12 +43,6 @@ public class StartFlowTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** What onboarding leaves behind: the welcome marked as viewed, and when (in seconds). */
-    private static void onboardingDone() {
-        preferences().edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
-    }
-
     @Test
     public void aFirstRunOnboardsOnTheLoadedSchoolAndThenOpensTheTabShell() {
         Activity onboarding = host.launch();
@@ -64,7 +56,7 @@ public class StartFlowTest {
 
     @Test
     public void aReturningUserSeesTheHomeTabWithTheSchoolsCardsAndComingEvents() {
-        onboardingDone();
+        AppHost.onboardingDone();
         Activity shown = host.launch();
         assertTrue(host.screen(), shown instanceof NavigationActivity);
         assertTrue(host.screen(), AppHost.visibleFragments(shown).stream().anyMatch(f -> f instanceof HomeHostFragment));
@@ -92,26 +84,9 @@ public class StartFlowTest {
 
     @Test
     public void anExpiredSignOnSessionIsEndedAndOnboardingShowsAgain() {
-        onboardingDone();
+        AppHost.onboardingDone();
         host.backend().config().addProperty("ssoTokenMinutes", -60);
-        SnapAccountManager sso = SnapAccountManager.getInstance(RuntimeEnvironment.getApplication());
-        boolean[] signedIn = {false};
-        sso.authenticate("leader@example.com", "Password1", new SnapSSOAuthenticationCallback() {
-            @Override
-            public void onSuccess(SnapSSOAuthenticationResponse response) {
-                // as the sign-in screen keeps the session
-                sso.setToken(response.getToken());
-                sso.setExpiration(response.getExpiration());
-                sso.setRefreshToken(response.getRefreshToken());
-                signedIn[0] = true;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppHost.idleUntil(() -> signedIn[0]);
+        SnapAccountManager sso = AppHost.signOn("leader@example.com", "Password1");
         assertTrue(sso.isSignedIn() && sso.isExpired());
 
         Activity shown = host.launch();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -33,6 +35,8 @@ import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.MainApplication;
 import com.ixmerex.fan.app.account.AccountManager;
 import com.ixmerex.fan.app.account.SnapAccountManager;
+import com.ixmerex.fan.app.account.callbacks.SnapSSOAuthenticationCallback;
+import com.ixmerex.fan.app.account.model.SnapSSOAuthenticationResponse;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.activity.OnboardingActivity;
 import com.ixmerex.fan.app.activity.SplashActivity;
@@ -181,6 +185,51 @@ public final class AppHost extends ExternalResource {
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         start(intent);
         return settle();
+    }
+
+    /** What onboarding leaves behind for a returning user: the welcome marked as viewed, and when (in seconds). */
+    public static void onboardingDone() {
+        Context app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.settings_welcome_viewed_key), true)
+                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
+    }
+
+    /** Starts the app as a returning user (onboardingDone) from the launcher, and follows it until it settles. */
+    public Activity launchReturning() {
+        onboardingDone();
+        return launch();
+    }
+
+    /**
+     * Signs in with single sign-on at the backend and keeps the session as the sign-in screen does (token, expiry,
+     * refresh token); the backend's "ssoTokenMinutes" sets how long it lasts. Returns the account manager.
+     */
+    public static SnapAccountManager signOn(String email, String password) {
+        SnapAccountManager sso = SnapAccountManager.getInstance(RuntimeEnvironment.getApplication());
+        boolean[] signedIn = {false};
+        sso.authenticate(email, password, new SnapSSOAuthenticationCallback() {
+            @Override
+            public void onSuccess(SnapSSOAuthenticationResponse response) {
+                sso.setToken(response.getToken());
+                sso.setExpiration(response.getExpiration());
+                sso.setRefreshToken(response.getRefreshToken());
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onFailure(String error) {
+                throw new AssertionError(error);
+            }
+        });
+        idleUntil(() -> signedIn[0]);
+        return sso;
+    }
+
+    /** Taps a tab of the bottom bar (the last view that shows its title). */
+    public Activity tab(String title) {
+        List<View> views = viewsWithText(title);
+        assertTrue("no tab \"" + title + "\"\n" + screen(), !views.isEmpty());
+        return tap(views.get(views.size() - 1));
     }
 
     /**

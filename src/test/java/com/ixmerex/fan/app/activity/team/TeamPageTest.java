@@ -37,11 +37,6 @@ public class TeamPageTest {
                 .orElseThrow(() -> new AssertionError(host.screen())));
     }
 
-    private void back() {
-        host.activity().onBackPressed();
-        host.settle();
-    }
-
     @Test
     public void aTeamsInfoRosterStaffAndPeopleAndItsGroupsTeams() {
         host.launch();
@@ -65,14 +60,14 @@ public class TeamPageTest {
         // a player's page
         host.tap("Marcus Hill");
         assertTrue(host.screen(), AppHost.texts(shown(RosterDetailHostFragment.class).getView()).containsAll(List.of("Marcus Hill", "#3 · Guard · Akron, OH", "Guard from Akron, OH.")));
-        back();
+        host.back();
 
         // the staff, and a coach's page
         host.tap(host.activity().getString(R.string.tab_staff));
         assertTrue(host.screen(), AppHost.texts(team.getView()).containsAll(List.of("Frank Dalton", "Head Coach", "Chris Young", "Assistant Coach")));
         host.tap("Chris Young");
         assertTrue(host.screen(), AppHost.texts(shown(RosterDetailHostFragment.class).getView()).containsAll(List.of("Chris Young", "Assistant Coach")));
-        back();
+        host.back();
 
         // the info tab: record, schedule and tickets rows, season stats
         host.tap(host.activity().getString(R.string.tab_team_info));

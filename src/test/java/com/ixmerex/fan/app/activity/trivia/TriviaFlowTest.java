@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixmerex.fan.app.App;
@@ -39,17 +37,8 @@ public class TriviaFlowTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** A returning user: what onboarding leaves behind. */
     private void openApp() {
-        preferences().edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
-        host.launch();
-    }
-
-    /** Taps a tab of the bottom bar (the last view that shows its title). */
-    private Activity tab(String title) {
-        List<View> views = host.viewsWithText(title);
-        return host.tap(views.get(views.size() - 1));
+        host.launchReturning();
     }
 
     private boolean shows(Class<?> screen) {
@@ -58,7 +47,7 @@ public class TriviaFlowTest {
 
     /** From the More tab to the quiz's results, answering 1871, Archie and 7 (two of three right). */
     private void playTheQuiz() {
-        tab("More");
+        host.tab("More");
         host.tap("Tickets");
         host.tap("Owls History Quiz");
         assertTrue(host.screen(), shows(TriviaWelcomeFragment.class));
@@ -96,7 +85,7 @@ public class TriviaFlowTest {
 
         BackendServer backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
         try {
-            tab("Home");
+            host.tab("Home");
             AppHost.idleUntil(() -> !backend.triviaEntries().isEmpty() && App.dataService().fetchUnsentTriviaSubmissions().isEmpty());
             assertEquals("trivia-1", backend.triviaEntries().get(0).get("triviaGameId").getAsString());
         } finally {

@@ -57,11 +57,6 @@ public class EventDetailTest {
         return AppHost.texts(part);
     }
 
-    private void back() {
-        host.activity().onBackPressed();
-        host.settle();
-    }
-
     @Test
     public void eachSportsGameAndAnActShowTheirHeaderInfoAndStatistics() {
         host.launch();
@@ -77,19 +72,19 @@ public class EventDetailTest {
         texts = scrolledTo(R.id.game_stat_list);
         assertEquals(List.of("70", "points", "78", "33", "rebounds", "41", "12", "assists", "15"), texts);
         assertEquals(View.GONE, detail().getView().findViewById(R.id.game_score_container).getVisibility());
-        back();
+        host.back();
 
         // live baseball: the score strip shows runs, hits and errors by side (home Owls 3 7 0, Pine Hill 2 5 1)
         open("g-base-1", "vs  Pine Hill", GameDetailBaseballHeaderFragment.class);
         host.tap("Stats");
         assertEquals(List.of("R", "2", "3", "H", "5", "7", "E", "1", "0"), scrolledTo(R.id.game_score_list));
-        back();
+        host.back();
 
         // the volleyball game away at Eastport: sets won, 1 for Eastport (home), 3 for the Owls
         open("g-vb-1", "at  Eastport", GameDetailVolleyballHeaderFragment.class);
         host.tap("Stats");
         assertEquals(List.of("Sets", "3", "1"), scrolledTo(R.id.game_score_list));
-        back();
+        host.back();
 
         // a coming soccer game without statistics: no tabs; its tickets open in the app's browser
         texts = open("g-soc-2", "vs  Bayview", GameDetailSoccerHeaderFragment.class);
@@ -97,11 +92,11 @@ public class EventDetailTest {
         Activity shown = host.tap("Tickets");
         assertTrue(host.screen(), AppHost.visibleFragments(shown).stream().anyMatch(f -> f instanceof InternalWebView
                 && "https://tickets.example/northfield/g-soc-2".equals(f.getArguments().getString(InternalWebView.URL))));
-        back();
-        back();
+        host.back();
+        host.back();
 
         open("g-fb-2", "vs  Westbrook", GameDetailFootballHeaderFragment.class);
-        back();
+        host.back();
 
         // an act: its own header, name and tickets
         texts = open("act-2", "Owls Fan Fest", ActHeaderFragment.class);

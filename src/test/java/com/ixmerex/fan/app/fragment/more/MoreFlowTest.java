@@ -9,18 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.account.AccountManager;
 import com.ixmerex.fan.app.account.SnapAccountManager;
-import com.ixmerex.fan.app.account.callbacks.SnapSSOAuthenticationCallback;
-import com.ixmerex.fan.app.account.model.SnapSSOAuthenticationResponse;
 import com.ixmerex.fan.app.activity.InternalWebView;
 import com.ixmerex.fan.app.activity.SnapMobileAppOnboardingActivity;
 import com.ixmerex.fan.app.activity.TicketsAndPassesFragment;
@@ -41,7 +37,6 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 import java.util.Set;
 
 /** The More tab (J13): settings, FAQ, followed teams and affiliations, tickets and passes, feedback, the account. */
@@ -56,14 +51,7 @@ public class MoreFlowTest {
     }
 
     private void openApp() {
-        preferences().edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
-        host.launch();
-    }
-
-    private Activity tab(String title) {
-        List<View> views = host.viewsWithText(title);
-        return host.tap(views.get(views.size() - 1));
+        host.launchReturning();
     }
 
     private String string(int id) {
@@ -81,7 +69,7 @@ public class MoreFlowTest {
     @Test
     public void settingsTurnNotificationsAndLocationOffAndOn() {
         openApp();
-        tab("More");
+        host.tab("More");
         host.tap(string(R.string.title_settings));
         String notifications = string(R.string.liveGameAnalytics_key);
         assertTrue(pushTags().contains(notifications));
@@ -103,7 +91,7 @@ public class MoreFlowTest {
     @Test
     public void followedTeamsAndAffiliationsAreSavedAndTheScheduleShowsTheFollowedTeams() {
         openApp();
-        tab("More");
+        host.tab("More");
         host.tap("My Teams");
         host.tap("Fall Sports");
         host.tap("Football");
@@ -113,7 +101,7 @@ public class MoreFlowTest {
         assertTrue(pushTags().contains("TEAM:team-fb"));
 
         // a changed team choice starts the tabs afresh, on Home
-        tab("More");
+        host.tab("More");
         host.tap("Affiliations");
         host.tap("Alumni");
         host.activity().onBackPressed();
@@ -122,7 +110,7 @@ public class MoreFlowTest {
                 SubscribedTagsManager.GetFollowedDemographics(host.activity()).stream().anyMatch(t -> t.contains("alumni")));
 
         // the schedule opens on the followed teams' events
-        tab("Schedule");
+        host.tab("Schedule");
         assertNotNull(host.screen(), host.viewWithText("vs  Riverton"));
         assertNull(host.screen(), host.viewWithText("vs  Granite City"));
     }
@@ -130,7 +118,7 @@ public class MoreFlowTest {
     @Test
     public void faqFeedbackAndTicketsAndPasses() {
         openApp();
-        tab("More");
+        host.tab("More");
         host.tap("FAQ");
         WebView faq = host.activity().findViewById(R.id.faq);
         assertTrue(shadowOf(faq).getLastLoadDataWithBaseURL().data.contains("How do I earn points?"));
@@ -156,7 +144,7 @@ public class MoreFlowTest {
     @Test
     public void aMemberDeletesTheAccountAfterTheSurvey() {
         openApp();
-        tab("More");
+        host.tab("More");
         host.tap("Rewards");
         host.tap(string(R.string.sign_in));
         ((EditText) host.activity().findViewById(R.id.sign_in_email)).setText("jordan@example.com");
@@ -194,23 +182,7 @@ public class MoreFlowTest {
 
     @Test
     public void aSingleSignOnUserSeesTheProfileAndSignsOut() {
-        SnapAccountManager sso = SnapAccountManager.getInstance(RuntimeEnvironment.getApplication());
-        boolean[] signedIn = {false};
-        sso.authenticate("leader@example.com", "Password1", new SnapSSOAuthenticationCallback() {
-            @Override
-            public void onSuccess(SnapSSOAuthenticationResponse response) {
-                sso.setToken(response.getToken());
-                sso.setExpiration(response.getExpiration());
-                sso.setRefreshToken(response.getRefreshToken());
-                signedIn[0] = true;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                throw new AssertionError(error);
-            }
-        });
-        AppHost.idleUntil(() -> signedIn[0]);
+        SnapAccountManager sso = AppHost.signOn("leader@example.com", "Password1");
         openApp();
         host.tap(host.activity().findViewById(R.id.profile));
         assertTrue(host.screen(), shows(SnapUserProfileFragment.class));

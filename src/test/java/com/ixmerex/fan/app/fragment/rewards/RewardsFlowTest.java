@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
@@ -39,7 +38,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 /** Rewards from the Rewards tab: the account (J9) and the profile (J10). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,20 +50,8 @@ public class RewardsFlowTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    /** What onboarding leaves behind: the welcome marked as viewed, and when (in seconds). */
-    private static void onboardingDone() {
-        preferences().edit().putBoolean(RuntimeEnvironment.getApplication().getString(R.string.settings_welcome_viewed_key), true)
-                .putLong("last_onboarding_date", System.currentTimeMillis() / 1000).commit();
-    }
-
     private void type(int id, String text) {
         ((EditText) host.activity().findViewById(id)).setText(text);
-    }
-
-    /** Taps a tab of the bottom bar (the last view that shows its title). */
-    private Activity tab(String title) {
-        List<android.view.View> views = host.viewsWithText(title);
-        return host.tap(views.get(views.size() - 1));
     }
 
     /** Opens a link of a mail the backend sent, as the user's mail program does. */
@@ -89,9 +75,9 @@ public class RewardsFlowTest {
 
     @Test
     public void anAccountIsCreatedAndItsEmailVerifiedAfterAResend() {
-        onboardingDone();
+        AppHost.onboardingDone();
         host.launch();
-        tab("Rewards");
+        host.tab("Rewards");
         // a mistyped email is refused before anything is sent
         type(R.id.email_entry, "new.fan@example");
         type(R.id.password_entry, "Password1");
@@ -114,7 +100,7 @@ public class RewardsFlowTest {
         assertEquals(1, host.backend().outbox().size());
 
         // back on rewards later (from the More tab), the mail is sent again
-        tab("More");
+        host.tab("More");
         host.tap("Rewards");
         assertTrue(host.screen(), shows(RewardsLoginPendingRetryFragment.class));
         host.tap(string(R.string.resend_email));
@@ -132,9 +118,9 @@ public class RewardsFlowTest {
 
     @Test
     public void aMemberSignsInAfterAWrongPasswordSignsOutAndAsksForANewPassword() {
-        onboardingDone();
+        AppHost.onboardingDone();
         host.launch();
-        tab("Rewards");
+        host.tab("Rewards");
         host.tap(string(R.string.sign_in));
         type(R.id.sign_in_email, "fan@example.com");
         type(R.id.sign_in_password, "Password2");
@@ -182,9 +168,9 @@ public class RewardsFlowTest {
 
     /** Signs in from the Rewards tab, as a member does; the profile shows. */
     private void signIn(String email) {
-        onboardingDone();
+        AppHost.onboardingDone();
         host.launch();
-        tab("Rewards");
+        host.tab("Rewards");
         host.tap(string(R.string.sign_in));
         type(R.id.sign_in_email, email);
         type(R.id.sign_in_password, "Password1");

@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 /** Search (J12), from the More tab: each kind of result opens its screen; a query without published matches finds none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -45,11 +43,6 @@ public class SearchTest {
                 || f instanceof RosterDetailHostFragment || f instanceof TeamHostFragment).reduce((a, b) -> b).orElse(null);
     }
 
-    private void back() {
-        host.activity().onBackPressed();
-        host.settle();
-    }
-
     private static AppContext contextOf(Fragment screen) {
         assertTrue(String.valueOf(screen), screen instanceof ContentActivity);
         return ((ContentActivity) screen).getAppContext();
@@ -65,22 +58,22 @@ public class SearchTest {
         search("Granite");
         host.tap("Men's Basketball vs. Granite City");
         assertTrue(host.screen(), AppHost.visibleFragments(host.activity()).stream().anyMatch(f -> f instanceof GameDetailBasketballHeaderFragment));
-        back();
+        host.back();
 
         search("Fan Fest");
         host.tap("Owls Fan Fest");
         assertTrue(host.screen(), AppHost.visibleFragments(host.activity()).stream().anyMatch(f -> f instanceof ActHeaderFragment));
-        back();
+        host.back();
 
         // people: a player's and a coach's roster detail, loaded from the backend
         search("Hill");
         Fragment player = open("Marcus Hill");
         assertTrue(host.screen(), player instanceof RosterDetailHostFragment && AppHost.texts(player.getView()).contains("#3 · Guard · Akron, OH"));
-        back();
+        host.back();
         search("Dalton");
         Fragment coach = open("Frank Dalton");
         assertTrue(host.screen(), coach instanceof RosterDetailHostFragment && AppHost.texts(coach.getView()).contains("Head Coach"));
-        back();
+        host.back();
 
         // "Owl" finds the arena, its places, the radio promotion and the fan fest
         search("Owl");
@@ -88,27 +81,27 @@ public class SearchTest {
         AppContext arena = contextOf(open("Owl Arena"));
         assertEquals(ViewType.PLACES, arena.getViewType());
         assertEquals("arena-1", arena.getParentId());
-        back();
+        host.back();
         AppContext place = contextOf(open("Owl's Nest Grill"));
         assertEquals(ViewType.PLACE, place.getViewType());
         assertEquals("place-1", place.getId());
-        back();
+        host.back();
 
         search("Homecoming");
         AppContext promotion = contextOf(open("Homecoming Hype Video"));
         assertEquals(ViewType.PROMOTION, promotion.getViewType());
         assertEquals("promo-2", promotion.getId());
-        back();
+        host.back();
 
         search("Parking");
         AppContext guide = contextOf(open("Parking & Transit"));
         assertEquals(ViewType.DETAIL_GUIDE, guide.getViewType());
         assertEquals("guide-2", guide.getId());
-        back();
+        host.back();
 
         search("Volleyball");
         assertTrue(open("Volleyball") instanceof TeamHostFragment);
-        back();
+        host.back();
 
         // the draft promotion is not published: no results
         search("Draft");
