@@ -1,10 +1,18 @@
 package com.ixmerex.fan.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.Toast;
 
 import com.ixmerex.fan.app.activity.SnapMobileAppOnboardingActivity;
 import com.ixmerex.fan.app.testing.AppHost;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
+import push.PushNotifications;
 
 /**
  * The start command (README): the app as a user starts it, from its launcher, with the backend stand-in on
@@ -23,6 +34,8 @@ import java.io.File;
  * shows and saves it as target/screens/start-first.png or start-returning.png. -Dtaps="Teams@2|Football" then
  * taps the views that show those texts (@2: the second one), in turn, and shows the screen after each (start-returning-1.png, ...);
  * "Email=fan@example.com" types into the field that shows that hint or follows that label; "<back>" presses Back.
+ * -Dlocation=41.1022,-81.5010 puts the device there, location on and allowed to the app; -Dpush='{"type":"PROMOTION",...}'
+ * opens a notification with that data once the app has started and gone to the background.
  * Not part of the test run: surefire runs it only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +48,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String mode = System.getProperty("start", "first");
+        String[] location = System.getProperty("location", "").split(",");
+        if (location.length == 2) {
+            // the user has allowed the app to use the device's location, which is on
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            shadowOf(locationManager()).setLocationEnabled(true);
+        }
         host.launch();
         if (mode.equals("returning")) {
             host.goThroughOnboarding();
@@ -50,6 +69,14 @@ public class StartApp {
             throw new IllegalArgumentException("-Dstart=first, returning or guided, not " + mode);
         }
         show("start-" + mode, "the app after its start (" + mode + ")");
+        String push = System.getProperty("push", "");
+        if (!push.isEmpty()) {
+            // the app goes to the background; the user opens a notification, which the push service hands to the app
+            host.closeAll();
+            PushNotifications.getInstance().click(new JSONObject(push));
+            host.settle();
+            show("start-" + mode + "-push", "after opening the notification " + push);
+        }
         // then the user's taps, each on the view that shows that text, and typing ("Email=fan@example.com")
         String[] taps = System.getProperty("taps", "").split("\\|");
         for (int i = 0; i < taps.length; i++) {
@@ -66,8 +93,34 @@ public class StartApp {
         }
     }
 
+    private static LocationManager locationManager() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The device's location providers report this position. */
+    private void at(double latitude, double longitude) {
+        for (String provider : locationManager().getAllProviders()) {
+            Location position = new Location(provider);
+            position.setLatitude(latitude);
+            position.setLongitude(longitude);
+            position.setAccuracy(10);
+            position.setTime(System.currentTimeMillis());
+            shadowOf(locationManager()).simulateLocation(position);
+        }
+        host.settle();
+    }
+
+    private Toast lastToast;
+
     private void show(String name, String title) throws Exception {
+        // the device goes on reporting its position to the screens that listen for it
+        String[] location = System.getProperty("location", "").split(",");
+        if (location.length == 2) at(Double.parseDouble(location[0]), Double.parseDouble(location[1]));
         File png = host.screenshot(name);
-        System.out.println("\n=== " + title + " ===\n" + host.screen() + "screenshot: " + png.getAbsolutePath() + "\n");
+        // a toast that the step brought up shows over the screen for a while
+        Toast toast = ShadowToast.getLatestToast();
+        String shown = toast != null && toast != lastToast ? "toast: " + ShadowToast.getTextOfLatestToast() + "\n" : "";
+        lastToast = toast;
+        System.out.println("\n=== " + title + " ===\n" + host.screen() + shown + "screenshot: " + png.getAbsolutePath() + "\n");
     }
 }
