@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import push.PushNotifications;
 
@@ -33,7 +35,8 @@ import push.PushNotifications;
  * through the guided onboarding, which the splash opens when R.bool.is_snap_mobile_app selects it. It prints what the screen
  * shows and saves it as target/screens/start-first.png or start-returning.png. -Dtaps="Teams@2|Football" then
  * taps the views that show those texts (@2: the second one), in turn, and shows the screen after each (start-returning-1.png, ...);
- * "Email=fan@example.com" types into the field that shows that hint or follows that label; "<back>" presses Back.
+ * "Email=fan@example.com" types into the field that shows that hint or follows that label; "<back>" presses Back;
+ * "<mail>" opens the link in the last mail that the backend sent and lets half a minute pass.
  * -Dlocation=41.1022,-81.5010 puts the device there, location on and allowed to the app; -Dpush='{"type":"PROMOTION",...}'
  * opens a notification with that data once the app has started and gone to the background.
  * Not part of the test run: surefire runs it only when named (-Dtest=StartApp).
@@ -84,6 +87,12 @@ public class StartApp {
             int typed = taps[i].indexOf('=');
             if (taps[i].equals("<back>")) {
                 host.back();
+            } else if (taps[i].equals("<mail>")) {
+                // the user opens the link in the last mail the backend sent (an email verification), then comes back
+                String url = host.backend().outbox().get(host.backend().outbox().size() - 1).get("url").getAsString();
+                ((HttpURLConnection) new URL(url.startsWith("http") ? url : host.backend().baseUrl() + url).openConnection()).getResponseCode();
+                AppHost.idleFor(31_000);
+                host.settle();
             } else if (typed > 0) {
                 host.type(taps[i].substring(0, typed), taps[i].substring(typed + 1));
             } else {
