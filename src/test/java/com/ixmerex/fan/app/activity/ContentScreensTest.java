@@ -150,7 +150,7 @@ public class ContentScreensTest {
         open("Football", TeamHostFragment.class, "Football");
         host.back();
         // a group opens its team page with the group's teams
-        open("Fall Sports", TeamHostFragment.class, "fall");
+        open("Fall Sports", TeamHostFragment.class, "Fall");
         host.back();
         host.back();
 
