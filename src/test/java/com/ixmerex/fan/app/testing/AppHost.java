@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -519,7 +520,10 @@ public final class AppHost extends ExternalResource {
         return false;
     }
 
-    /** The texts of the views on the screen, in the order a reader meets them (an empty field shows its hint in brackets). */
+    /**
+     * The texts of the views on the screen, in the order a reader meets them (an empty field shows its hint in brackets,
+     * a switch or check box its state after its text).
+     */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         addTexts(root, out);
@@ -531,7 +535,9 @@ public final class AppHost extends ExternalResource {
         if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
-            if (text != null && text.toString().trim().length() > 0) {
+            if (v instanceof CompoundButton) {
+                out.add((text == null ? "" : text.toString().trim() + " ") + (((CompoundButton) v).isChecked() ? "[on]" : "[off]"));
+            } else if (text != null && text.toString().trim().length() > 0) {
                 out.add(text.toString().trim());
             } else if (v instanceof EditText && hint != null && hint.length() > 0) {
                 out.add("[" + hint + "]");
