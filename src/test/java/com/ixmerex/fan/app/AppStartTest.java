@@ -13,10 +13,10 @@ import android.app.NotificationManager;
 import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixmerex.fan.app.account.AccountManager;
 import com.ixmerex.fan.app.account.callbacks.AuthenticationCallback;
 import com.ixmerex.fan.app.account.model.AuthenticationResponse;
+import com.ixmerex.fan.app.testing.AppHost;
 import com.ixmerex.fan.app.utils.EnabledFeaturesUtil;
 import com.ixmerex.fan.model.realm.Arena;
 import com.ixmerex.fan.model.realm.School;
@@ -24,7 +24,6 @@ import com.ixmerex.fan.model.realm.Team;
 import com.ixmerex.fan.service.aws.AwsCallManager;
 import com.ixmerex.fan.stub.BackendServer;
 
-import io.realm.Realm;
 import io.realm.Sort;
 
 import okhttp3.OkHttpClient;
@@ -39,10 +38,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -70,16 +67,9 @@ public class AppStartTest {
     @Before
     public void setUp() {
         app = (MainApplication) RuntimeEnvironment.getApplication();
-        // Robolectric runs no manifest providers: FirebaseInitProvider, which a device runs at process start,
-        // initializes the default app from the google-services values (h7start.xml)
-        FirebaseApp.clearInstancesForTest();
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
-        // the store and AccountManager are process-wide: a previous test's data and context outlive its application
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(Realm::deleteAll);
-        realm.close();
-        ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
-        App.setMobileServicesKey("");
+        // FirebaseInitProvider, which a device runs at process start, initializes the default app from the
+        // google-services values (h7start.xml); the store and the singletons are emptied
+        AppHost.resetProcess();
     }
 
     @After

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.widget.Toast;
 
@@ -23,8 +22,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import push.PushNotifications;
 
@@ -53,9 +50,11 @@ public class StartApp {
         String mode = System.getProperty("start", "first");
         String[] location = System.getProperty("location", "").split(",");
         if (location.length == 2) {
+            position = new double[] {Double.parseDouble(location[0]), Double.parseDouble(location[1])};
             // the user has allowed the app to use the device's location, which is on
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            shadowOf(locationManager()).setLocationEnabled(true);
+            LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(manager).setLocationEnabled(true);
         }
         host.launch();
         if (mode.equals("returning")) {
@@ -89,8 +88,7 @@ public class StartApp {
                 host.back();
             } else if (taps[i].equals("<mail>")) {
                 // the user opens the link in the last mail the backend sent (an email verification), then comes back
-                String url = host.backend().outbox().get(host.backend().outbox().size() - 1).get("url").getAsString();
-                ((HttpURLConnection) new URL(url.startsWith("http") ? url : host.backend().baseUrl() + url).openConnection()).getResponseCode();
+                host.openMailLink(host.backend().outbox().size() - 1);
                 AppHost.idleFor(31_000);
                 host.settle();
             } else if (typed > 0) {
@@ -102,29 +100,13 @@ public class StartApp {
         }
     }
 
-    private static LocationManager locationManager() {
-        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    /** The device's location providers report this position. */
-    private void at(double latitude, double longitude) {
-        for (String provider : locationManager().getAllProviders()) {
-            Location position = new Location(provider);
-            position.setLatitude(latitude);
-            position.setLongitude(longitude);
-            position.setAccuracy(10);
-            position.setTime(System.currentTimeMillis());
-            shadowOf(locationManager()).simulateLocation(position);
-        }
-        host.settle();
-    }
-
+    /** Where -Dlocation puts the device, or null. */
+    private double[] position;
     private Toast lastToast;
 
     private void show(String name, String title) throws Exception {
         // the device goes on reporting its position to the screens that listen for it
-        String[] location = System.getProperty("location", "").split(",");
-        if (location.length == 2) at(Double.parseDouble(location[0]), Double.parseDouble(location[1]));
+        if (position != null) host.at(position[0], position[1]);
         File png = host.screenshot(name);
         // a toast that the step brought up shows over the screen for a while
         Toast toast = ShadowToast.getLatestToast();

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Rect;
-import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -47,20 +46,6 @@ public class CheckInTest {
     public final AppHost host = new AppHost();
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /** The device reports this position, as its location provider does to the screens that listen for it. */
-    private void at(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : manager.getAllProviders()) {
-            Location location = new Location(provider);
-            location.setLatitude(latitude);
-            location.setLongitude(longitude);
-            location.setAccuracy(10);
-            location.setTime(System.currentTimeMillis());
-            shadowOf(manager).simulateLocation(location);
-        }
-        host.settle();
-    }
 
     /** Signs in the seed member Jordan (verified email), as the rewards sign-in screen leaves it. */
     private void signIn() {
@@ -104,7 +89,7 @@ public class CheckInTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         host.launch();
         // the fan is at Northfield Stadium, about 500 m from Owl Arena
-        at(41.1055, -81.4968);
+        host.at(41.1055, -81.4968);
         host.goThroughOnboarding();
         signIn();
         List<View> schedule = host.viewsWithText("Schedule");
@@ -129,7 +114,7 @@ public class CheckInTest {
         team.requestRectangleOnScreen(new Rect(0, 0, team.getWidth(), team.getHeight()), true);
         host.tap(team);
         assertTrue(host.screen(), AppHost.visibleFragments(host.activity()).stream().anyMatch(f -> f instanceof TeamHostFragment));
-        at(41.1022, -81.5010);
+        host.at(41.1022, -81.5010);
         host.activity().onBackPressed();
         host.settle();
         host.tap(checkIn());

@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -62,6 +64,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -90,6 +94,18 @@ public final class AppHost extends ExternalResource {
     protected void before() throws Throwable {
         jvmPlatform = setRetrofitPlatform(newAndroidPlatform());
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        resetProcess();
+        App.setCurrentAppId(App.builtInAppId());
+        backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
+        AndroidSystem.install(app);
+    }
+
+    /**
+     * A fresh process's state: FirebaseInitProvider run as the manifest would (Robolectric runs no manifest providers),
+     * and the store and the singletons that outlive a test's application emptied.
+     */
+    public static void resetProcess() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         // the store and these singletons are process-wide: a previous test's data and context outlive its application
@@ -106,9 +122,6 @@ public final class AppHost extends ExternalResource {
         ReflectionHelpers.setStaticField(FirebaseFirestore.class, "instance", null);
         ((List<?>) ReflectionHelpers.getField(PushNotifications.getInstance(), "clickListeners")).clear();
         App.setMobileServicesKey("");
-        App.setCurrentAppId(App.builtInAppId());
-        backend = new BackendServer(BackendServer.DEFAULT_PORT).start();
-        AndroidSystem.install(app);
     }
 
     @Override
@@ -370,6 +383,26 @@ public final class AppHost extends ExternalResource {
             }
         }
         return false;
+    }
+
+    /** The device's location providers report this position, as they do to the screens that listen for it; then the app settles. */
+    public Activity at(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setAccuracy(10);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
+        return settle();
+    }
+
+    /** Opens the link of the backend's mail with this index, as the user's mail program does; answers the HTTP status. */
+    public int openMailLink(int index) throws IOException {
+        String link = backend.outbox().get(index).get("url").getAsString();
+        return ((HttpURLConnection) new URL(link.startsWith("http") ? link : backend.baseUrl() + link).openConnection()).getResponseCode();
     }
 
     /** Clicks a view as a user's tap on it does (the tap goes to it or the nearest clickable view around it), then lets the app settle. */

@@ -54,12 +54,11 @@ public class RewardsFlowTest {
         ((EditText) host.activity().findViewById(id)).setText(text);
     }
 
-    /** Opens a link of a mail the backend sent, as the user's mail program does. */
-    private void open(String link) {
+    /** Opens the link of the backend's mail with this index, as the user's mail program does. */
+    private void openMail(int index) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(host.backend().baseUrl() + link).openConnection();
-            assertEquals(200, c.getResponseCode());
-        } catch (java.io.IOException e) {
+            assertEquals(200, host.openMailLink(index));
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -109,7 +108,7 @@ public class RewardsFlowTest {
         assertEquals("new.fan@example.com", host.backend().outbox().get(1).get("to").getAsString());
 
         // the user opens the mail's link; the next poll finds the email verified and opens the profile editor
-        open(host.backend().outbox().get(1).get("url").getAsString());
+        openMail(1);
         AppHost.idleFor(31_000);
         host.settle();
         assertTrue(host.screen(), shows(RewardsUserProfileFragment.class));
@@ -157,7 +156,7 @@ public class RewardsFlowTest {
         host.tap(string(R.string.create_rewards_account));
         assertTrue(host.screen(), shows(RewardsLoginPendingFragment.class));
 
-        open(host.backend().outbox().get(0).get("url").getAsString());
+        openMail(0);
         AppHost.idleFor(31_000);
         host.settle();
         assertTrue(host.screen(), shows(RewardsConfirmationFragment.class));
