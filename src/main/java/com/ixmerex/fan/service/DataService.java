@@ -202,7 +202,7 @@ public class DataService {
     }
 
     public AppLocalization fetchAppLocalization(String language) {
-        return first(AppLocalization.class, q -> q.equalTo(SCHOOL_ID, App.builtInAppId()).equalTo("language", language));
+        return first(AppLocalization.class, q -> q.equalTo(SCHOOL_ID, App.getCurrentAppId()).equalTo("language", language));
     }
 
     public RewardsConfiguration fetchRewardsConfiguration() {

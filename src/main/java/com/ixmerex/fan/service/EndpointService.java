@@ -435,8 +435,7 @@ public class EndpointService {
             Call<AwsResponse> call = null;
             // schoolId is the built-in app id and currentSchoolId is the user's chosen app. Some
             // types below deliberately use the built-in one, for example rewards configuration,
-            // sections, strings and app configuration, so switching schools does not change those
-            // calls.
+            // sections and app configuration, so switching schools does not change those calls.
             String schoolId = App.builtInAppId();
             String currentSchoolId = App.getCurrentAppId();
 
@@ -531,7 +530,7 @@ public class EndpointService {
             } else if (type.equalsIgnoreCase(COACH_BY_ID_CALL_TYPE)) {
                 call = awsApi.getCoachById(currentSchoolId, (String) optionalInputs[0]);
             } else if (type.equalsIgnoreCase(STRINGS_CALL_TYPE)) {
-                call = awsApi.getStrings(schoolId);
+                call = awsApi.getStrings(currentSchoolId);
             } else if (type.equalsIgnoreCase(MAP_OVERLAYS_CALL_TYPE)) {
                 call = awsApi.getMapOverlays(currentSchoolId);
             } else if (type.equalsIgnoreCase(APP_COLORS_TYPE)) {

@@ -297,8 +297,8 @@ public class HomeScreenRoundiesUtils {
 
                                             @Override
                                             public void onFailure(String callMessage) {
-                                                // The server message is added directly after the
-                                                // localized text, with no separator.
+                                                // The server message follows the localized text,
+                                                // which ends in its own separator.
                                                 Toast.makeText(context, context.getString(R.string.failed_checkin) + callMessage, Toast.LENGTH_LONG).show();
                                             }
                                         });

@@ -80,6 +80,7 @@ public class SwapAppIdUtils {
                 callManager.addCall(EndpointService.PLACES_CALL_TYPE);
                 callManager.addCall(EndpointService.SPONSORS_CALL_TYPE);
                 callManager.addCall(EndpointService.PROMO_CALL_TYPE);
+                callManager.addCall(EndpointService.STRINGS_CALL_TYPE);
                 callManager.doCalls(new AwsCallManager.CallManagerCallback() {
                     @Override
                     public void onSuccess() {

@@ -122,6 +122,7 @@ public class GuidedOnboardingTest {
         assertNotNull(host.screen(), host.viewWithText("Lakeside High School"));
         host.tap(host.activity().findViewById(R.id.primary_btn));
         assertEquals("school-2", App.getCurrentAppId());
+        assertNotNull(host.screen(), host.viewWithText("Follow the Lakers"));
         host.tap(app.getString(R.string.select_all));
         Activity shown = host.tap(host.activity().findViewById(R.id.primary_btn));
         assertTrue(host.screen(), shown instanceof NavigationActivity);
