@@ -673,14 +673,14 @@ public class MainApplication extends Application implements Application.Activity
   }
 
   /**
-   * Does not reset geoFenceStarted, so after this call startGeofencing will not add the geofences
-   * again.
+   * Resets geoFenceStarted, so after this call startGeofencing will add the geofences again.
    */
   public void turnGeofenceOff() {
 
     if (geofencePendingIntent != null && geofencingClient != null) {
       geofencingClient.removeGeofences(geofencePendingIntent);
     }
+    geoFenceStarted = false;
 
     if (locationListener != null) {
       // locationManager is assigned together with locationListener in startLocationListener, so it
