@@ -215,6 +215,6 @@ public class AccountManager {
     }
 
     public void setValidatedEmail(boolean hasValidatedEmail) {
-        instance.sharedPreferences.edit().putBoolean("current_state", hasValidatedEmail).commit();
+        instance.sharedPreferences.edit().putInt("current_state", hasValidatedEmail ? 3 : 0).commit();
     }
 }
