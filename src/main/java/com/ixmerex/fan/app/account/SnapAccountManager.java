@@ -114,8 +114,8 @@ public class SnapAccountManager {
     }
 
     /**
-     * Scans the cookie header for the first or last part containing "token" and returns the text
-     * after its first "=". The result is empty when there are no cookies or no value.
+     * Scans the cookie header for the last part named "token" or "token-staging" and returns the
+     * text after its first "=". The result is empty when there are no cookies or no value.
      */
     private String getSSOTokenFromCookieManager() {
         String currentToken = "";
@@ -123,8 +123,9 @@ public class SnapAccountManager {
         if (!Strings.isNullOrEmpty(cookies)) {
             String[] parts = cookies.split(";");
             for (String part : parts) {
-                if (part.contains(SSO_TOKEN)) {
-                    String[] subParts = part.split("=");
+                String[] subParts = part.split("=");
+                String name = subParts[0].trim();
+                if (name.equals(SSO_TOKEN) || name.equals(SSO_TOKEN + "-staging")) {
                     // Keeps the last matching part. A part with no "=" resets the result to empty.
                     currentToken = (subParts.length >= 2) ? subParts[1] : "";
                 }
@@ -261,7 +262,7 @@ public class SnapAccountManager {
         // Unregisters this device from chat only when the user had a messaging token. Removal
         // matches the chat device by the current push token, ignoring case, and runs
         // asynchronously after this method continues.
-        if (!Strings.isNullOrEmpty(ssoUserData.getMessagingToken())) {
+        if (ssoUserData != null && !Strings.isNullOrEmpty(ssoUserData.getMessagingToken())) {
             ChatClient chatClient = MainApplication.getInstance().getStreamChatClient();
             if (chatClient != null) {
                 chatClient.getDevices().enqueue(result -> {
@@ -314,9 +315,9 @@ public class SnapAccountManager {
         if (forceLogout) {
             try {
                 if (activity instanceof SplashActivity) {
-                    throw new Exception("Forced Logout happened in Splash Screen. UserId = " + ssoUserData.getId());
+                    throw new Exception("Forced Logout happened in Splash Screen. UserId = " + (ssoUserData != null ? ssoUserData.getId() : null));
                 } else {
-                    throw new Exception("Forced Logout happened in Home Tab. UserId = " + ssoUserData.getId());
+                    throw new Exception("Forced Logout happened in Home Tab. UserId = " + (ssoUserData != null ? ssoUserData.getId() : null));
                 }
             } catch (Exception e) {
                 Sentry.captureException(e);
