@@ -81,7 +81,7 @@ public class EventDetailActivity extends MainActivity {
 
         MainApplication.component().inject(this);
 
-        activeSubTab = getAppContext().getActiveSubTab();
+        activeSubTab = getAppContext() != null ? getAppContext().getActiveSubTab() : null;
 
         if (getAppContext() != null) {
             // The id is looked up as a game first, and as an act only when no game matches.
