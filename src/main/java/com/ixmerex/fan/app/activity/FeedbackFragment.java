@@ -67,6 +67,9 @@ public class FeedbackFragment extends DrawerActivity {
         new EndpointService(getActivity()).postFeedback(App.getCurrentAppId(), subject, null, text, includeDiagnostics.isChecked(), new AwsCallback() {
             @Override
             public void onSuccess(AwsResponse awsResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), R.string.feedback_sent, Toast.LENGTH_SHORT).show();
                 getActivity().onBackPressed();
@@ -74,6 +77,9 @@ public class FeedbackFragment extends DrawerActivity {
 
             @Override
             public void onFailure(String callName, String message) {
+                if (getActivity() == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 send.setEnabled(true);
                 Toast.makeText(getActivity(), R.string.feedback_error, Toast.LENGTH_SHORT).show();
