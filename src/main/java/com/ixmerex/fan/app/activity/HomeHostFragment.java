@@ -101,6 +101,7 @@ public class HomeHostFragment extends MainActivity implements CardVisibilityCons
     private static final String ALL_LOCATIONS = "All Locations";
 
     private final ImpressionMonitor promoImpressionMonitor = new ImpressionMonitor();
+    private Disposable impressionSubscription;
     private boolean initialLoad = true;
     private ActivityHomeBinding binding;
     EndpointService endpointService;
@@ -163,7 +164,7 @@ public class HomeHostFragment extends MainActivity implements CardVisibilityCons
         // Pairs each set of visible promotion ids with the previous set and emits only the ids
         // that were added. This logs one impression each time a promotion comes into view, not on
         // every visibility update.
-        Observables.combinePrevious(promoImpressionMonitor.getImpressions())
+        impressionSubscription = Observables.combinePrevious(promoImpressionMonitor.getImpressions())
                 .flatMapIterable(new Function<CombinationPair<Set<String>>, Iterable<String>>() {
                     @Override
                     public Iterable<String> apply(CombinationPair<Set<String>> impressions) throws Exception {
@@ -203,6 +204,19 @@ public class HomeHostFragment extends MainActivity implements CardVisibilityCons
         fsHelper = new FullStoryAnalyticsHelper();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (impressionSubscription != null) {
+            impressionSubscription.dispose();
+            impressionSubscription = null;
+        }
+        if (feedbackErrorReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(feedbackErrorReceiver);
+            feedbackErrorReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     private void activateGeoFence() {
@@ -487,8 +501,9 @@ public class HomeHostFragment extends MainActivity implements CardVisibilityCons
 
     /**
      * Guarded by callsInProgress so an overlapping resume cannot start a second refresh chain. The
-     * flag is cleared only in onSuccess, onFailure and the SSO 911 branch. If a chain ends any
-     * other way, later refreshes are skipped.
+     * flag is cleared only in onSuccess, onFailure, the SSO 911 branch and an SSO failure that
+     * arrives after the fragment is detached. If a chain ends any other way, later refreshes are
+     * skipped.
      */
     public void doAwsCalls() {
         if (callsInProgress) {
@@ -555,6 +570,8 @@ public class HomeHostFragment extends MainActivity implements CardVisibilityCons
                                 } else {
                                     triggerConfigBasedCalls();
                                 }
+                            } else {
+                                callsInProgress = false;
                             }
                         }
 
@@ -651,7 +668,7 @@ public class HomeHostFragment extends MainActivity implements CardVisibilityCons
         // A missing school, or a timestamp newer than the one recorded before the refresh, means
         // the drawer items may be stale, even though some calls failed. For example, with
         // schoolLastUpdate 100 and get_ts() now 150, the drawer is refreshed.
-        if (school == null || school.get_ts() > schoolLastUpdate) {
+        if (getActivity() != null && (school == null || school.get_ts() > schoolLastUpdate)) {
             updateDrawerFragment();
         }
 
