@@ -59,6 +59,7 @@ public class SplashActivity extends AppCompatActivity implements AwsCallManager.
   private static final String FIRST_LOAD = "first_load";
 
   private boolean isOnboardingFinished = false;
+  private boolean startupStarted = false;
   private long splashDelay = 0;
   private long splashCreateTime;
 
@@ -315,8 +316,9 @@ public class SplashActivity extends AppCompatActivity implements AwsCallManager.
       List<Arena> arenas = App.dataService().fetchAllArenas("name", Sort.ASCENDING);
 
       // Without a school or at least one arena the app cannot continue. The splash is swapped for
-      // the no-data view, and no navigation happens.
+      // the no-data view, and no navigation happens; the next resume starts loading again.
       if (school == null || arenas.isEmpty()) {
+        startupStarted = false;
         RemoteLogger.logNoConnectionEvent(school, arenas.size());
         RemoteLogger.logPageView(RemoteLogger.Page.no_connection_page);
         binding.noData.startAnimation(in);
@@ -678,7 +680,14 @@ public class SplashActivity extends AppCompatActivity implements AwsCallManager.
     finish();
   }
 
+  /**
+   * A resume while the data loads passes the gates again but does not start a second load.
+   */
   public void startApp() {
+    if (startupStarted) {
+      return;
+    }
+    startupStarted = true;
     continueApp();
   }
 }
