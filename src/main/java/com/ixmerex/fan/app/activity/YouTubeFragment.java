@@ -198,6 +198,12 @@ public class YouTubeFragment extends Fragment implements Rotatable {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orientationEventListener.disable();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // fsHelper is created only in onViewCreated, which always runs before the first onResume
