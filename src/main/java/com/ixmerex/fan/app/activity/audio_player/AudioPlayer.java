@@ -382,7 +382,10 @@ public class AudioPlayer extends BaseActivity implements
             UiUtil.openInternalWebview(getActivity(), bannerExternalUrl);
         });
 
-        binding.collapsedMediaController.iconCollapse.setOnClickListener(view -> ((NavigationActivity) getActivity()).removeMe(this));
+        binding.collapsedMediaController.iconCollapse.setOnClickListener(view -> {
+            dispose();
+            ((NavigationActivity) getActivity()).removeMe(this);
+        });
     }
 
     private void setupBannerImageAlpha() {
@@ -537,6 +540,13 @@ public class AudioPlayer extends BaseActivity implements
         fsHelper = new FullStoryAnalyticsHelper();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter is made with the view, so its polling stops with it.
+        mediaPlayerPresenter.onDestroy();
     }
 
     @Override
