@@ -1363,9 +1363,10 @@ public class EndpointService {
 
         try {
             FirebaseInstallations.getInstance().getId().addOnCompleteListener(instanceTaskComplete -> {
-                // getResult() throws if the task failed, and that would happen inside the
-                // listener, outside this try block.
-                instanceID = instanceTaskComplete.getResult();
+                // A failed lookup keeps the placeholder id.
+                if (instanceTaskComplete.isSuccessful()) {
+                    instanceID = instanceTaskComplete.getResult();
+                }
             });
         } catch (Exception ex) {
             Logger.warn(ex);

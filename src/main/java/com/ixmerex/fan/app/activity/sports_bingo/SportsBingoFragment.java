@@ -165,7 +165,7 @@ public class SportsBingoFragment extends Fragment implements OnBackPressedFragme
         // The page loads only once the installation id task finishes, so the WebView stays blank
         // until Firebase responds either way.
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(task -> {
-            if (task.isComplete()) {
+            if (task.isSuccessful()) {
                 // See if the url alread has a query string or not
                 String id = task.getResult();
                 // If the url already contains "userId=", the id is appended straight after it,
