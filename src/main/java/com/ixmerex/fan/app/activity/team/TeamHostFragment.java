@@ -105,10 +105,12 @@ public class TeamHostFragment extends Fragment implements AwsCallManager.CallMan
 	private AwsCallManager callManager;
 
 	/**
-	 * Remote call results arriving while paused only mark completion; the page is rebuilt on the
-	 * next result while active.
+	 * Remote call results arriving while paused only mark completion; the missed result is
+	 * applied in onResume.
 	 */
 	private boolean active = false;
+	private boolean successMissed = false;
+	private boolean failureMissed = false;
 
 	public static void hideSoftKeyboard(Activity activity) {
 		if (activity.getCurrentFocus() != null) {
@@ -513,6 +515,8 @@ public class TeamHostFragment extends Fragment implements AwsCallManager.CallMan
 			gotoRoster();
 			binding.progressBar.setVisibility(View.GONE);
 			binding.groupTeamSelector.setEnabled(true);
+		} else {
+			failureMissed = true;
 		}
 	}
 
@@ -538,6 +542,15 @@ public class TeamHostFragment extends Fragment implements AwsCallManager.CallMan
 
 		active = true;
 
+		if (successMissed) {
+			successMissed = false;
+			failureMissed = false;
+			onSuccess();
+		} else if (failureMissed) {
+			failureMissed = false;
+			onFailure(null);
+		}
+
 		// Location
 		((MainApplication) getActivity().getApplication()).startLocationUpdates();
 		((MainApplication) getActivity().getApplication()).startGeofencing();
@@ -562,6 +575,8 @@ public class TeamHostFragment extends Fragment implements AwsCallManager.CallMan
 			setupPage(); // This is to update the roster lists after web calls update them;
 			binding.progressBar.setVisibility(View.GONE);
 			binding.groupTeamSelector.setEnabled(true);
+		} else {
+			successMissed = true;
 		}
 	}
 
