@@ -391,6 +391,7 @@ public class VideoPlayerFragment extends BaseActivity implements Rotatable {
     public void onResume() {
         super.onResume();
 
+        player.prepare();
         binding.videoPlayerView.getPlayer().setPlayWhenReady(true);
         binding.videoPlayerView.showController();
         paused = false;
@@ -398,6 +399,18 @@ public class VideoPlayerFragment extends BaseActivity implements Rotatable {
         if (null != fanxToolbar) {
             fanxToolbar.setMediaPlayerButtonState();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
