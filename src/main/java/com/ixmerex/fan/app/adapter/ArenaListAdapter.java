@@ -87,6 +87,7 @@ public class ArenaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((ArenaListItemViewHolder) holder).bind(item, item.getId().equals(selectedId), showCount);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             ArenaItem picked = items.get(pos);
             selectedId = picked.getId();
             notifyDataSetChanged();
