@@ -1,6 +1,7 @@
 package com.ixmerex.fan.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -37,7 +38,9 @@ import com.google.common.base.Strings;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.joda.time.DateTime;
 
@@ -81,6 +84,7 @@ public class BaseballSoftballNeutralGameEventViewHolder extends NeutralGameHolde
     private List<ImageView> outs;
     private List<ImageView> strikes;
     private List<ImageView> balls;
+    private final Map<ImageView, Drawable> emptyIndicators = new HashMap<>();
     private RelativeLayout liveGameInfo;
     private LinearLayout nonLiveGameInfo;
     private ImageView inningIcon;
@@ -194,6 +198,15 @@ public class BaseballSoftballNeutralGameEventViewHolder extends NeutralGameHolde
         balls.add(view.findViewById(R.id.ball_baseball_iv_2));
         balls.add(view.findViewById(R.id.ball_baseball_iv_3));
         balls.add(view.findViewById(R.id.ball_baseball_iv_4));
+        for (ImageView indicator : outs) {
+            emptyIndicators.put(indicator, indicator.getDrawable());
+        }
+        for (ImageView indicator : strikes) {
+            emptyIndicators.put(indicator, indicator.getDrawable());
+        }
+        for (ImageView indicator : balls) {
+            emptyIndicators.put(indicator, indicator.getDrawable());
+        }
 
         liveGameInfo = view.findViewById(R.id.live_info_rl);
         nonLiveGameInfo = view.findViewById(R.id.non_live_info_rl);
@@ -210,14 +223,21 @@ public class BaseballSoftballNeutralGameEventViewHolder extends NeutralGameHolde
 
     /**
      * Fills up to four ball indicators, one for each ball counted. A count of 6 fills only 4, and
-     * a negative or null count fills none. Unfilled indicators are never restored to an empty
-     * image here, so they keep whatever the layout or an earlier bind set.
+     * a negative or null count fills none. Every indicator is first restored to its layout image,
+     * so only the counted ones stay filled.
      */
     private void setupBalls(Integer ballCount) {
+        clearIndicators(balls);
         if (ballCount != null && ballCount >= 0) {
             for (int ballIndex = 0; ballIndex < ballCount && ballIndex < 4; ++ballIndex) {
                 FS.Resources_setImageResource(balls.get(ballIndex), R.drawable.circle_b_purple);
             }
+        }
+    }
+
+    private void clearIndicators(List<ImageView> indicators) {
+        for (ImageView indicator : indicators) {
+            indicator.setImageDrawable(emptyIndicators.get(indicator));
         }
     }
 
@@ -250,6 +270,7 @@ public class BaseballSoftballNeutralGameEventViewHolder extends NeutralGameHolde
      * Same pattern as balls, capped at three out indicators. Higher counts are clamped.
      */
     private void setupOuts(Integer outCount) {
+        clearIndicators(outs);
         if (outCount != null && outCount >= 0) {
             for (int outIndex = 0; outIndex < outCount && outIndex < 3; ++outIndex) {
                 FS.Resources_setImageResource(outs.get(outIndex), R.drawable.circle_fill_red);
@@ -261,6 +282,7 @@ public class BaseballSoftballNeutralGameEventViewHolder extends NeutralGameHolde
      * Same pattern, capped at three strike indicators.
      */
     private void setupStrikes(Integer strikeCount) {
+        clearIndicators(strikes);
         if (strikeCount != null && strikeCount >= 0) {
             for (int strikeIndex = 0; strikeIndex < strikeCount && strikeIndex < 3; ++strikeIndex) {
                 FS.Resources_setImageResource(strikes.get(strikeIndex), R.drawable.circle_strike);
@@ -496,8 +518,8 @@ public class BaseballSoftballNeutralGameEventViewHolder extends NeutralGameHolde
                         setupInnings(inningProgress);
 
                         // During a break (MIDDLE or END) the diamond, count and batter/pitcher
-                        // labels are left as reset() and the layout set them, so stale runners or
-                        // counts from the last half-inning are not drawn.
+                        // labels are cleared, so stale runners or counts from the last half-inning
+                        // are not drawn.
                         if (!isInningBreak(inningProgress)) {
                             setupBaseDiamond(baseballGameState.getOccupiedBases());
                             setupOuts(baseballGameState.getOuts());
@@ -514,6 +536,13 @@ public class BaseballSoftballNeutralGameEventViewHolder extends NeutralGameHolde
                                 setPitcher(leftBatterOrPitcher, baseballGameState.getPitcher());
                                 setBatter(rightBatterOrPitcher, baseballGameState.getBatter());
                             }
+                        } else {
+                            baseDiamond.setActiveBases(new ArrayList<>());
+                            setupOuts(0);
+                            setupStrikes(0);
+                            setupBalls(0);
+                            leftBatterOrPitcher.setText("");
+                            rightBatterOrPitcher.setText("");
                         }
                     }
                 }
