@@ -322,6 +322,10 @@ BasketballNeutralGameEventViewHolder extends NeutralGameHolder {
         leftTeamLogo.setImageDrawable(null);
         itemView.setOnClickListener(null);
         logoBasketball.setVisibility(View.GONE);
+        leftTotalFouls.setVisibility(View.GONE);
+        rightTotalFouls.setVisibility(View.GONE);
+        leftFoulBonusContainer.setVisibility(View.GONE);
+        rightFoulBonusContainer.setVisibility(View.GONE);
         // media views are optional depending on the layout
         if (audioButton != null) {
             audioButton.setVisibility(View.GONE);
