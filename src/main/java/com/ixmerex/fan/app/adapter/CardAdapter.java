@@ -95,8 +95,9 @@ public class CardAdapter<T extends BaseCardViewHolder> extends RecyclerView.Adap
      */
     public void updateAdapter(List<Card> list){
         if (list != null){
+            List<Card> cards = Lists.newArrayList(list);
             this.list.clear();
-            this.list.addAll(list);
+            this.list.addAll(cards);
             this.allLocations = App.dataService().fetchDefaultArena() == null;
             this.notifyDataSetChanged();
         }
