@@ -46,8 +46,7 @@ public class EventScheduleAdapter extends EventAdapter {
 
         List<Event> newEventList = new ArrayList<>();
         // With the index at -1, the else branch runs no iterations and the forward loop starts at
-        // -1. events.get(-1) then throws, is caught and is logged, so only the earlier-built part
-        // is kept.
+        // 0, so every event is still kept.
         if (this.getRecentEventIndex() == 0) {
             newEventList.add(new DfpEventAdHelper());
         } else {
@@ -68,7 +67,7 @@ public class EventScheduleAdapter extends EventAdapter {
 
         try {
             int frequencyCounter = 0;
-            for (int i = this.getRecentEventIndex(); i < events.size(); i++) {
+            for (int i = Math.max(this.getRecentEventIndex(), 0); i < events.size(); i++) {
                 Event event = events.get(i);
                 // This skips an ad directly at the recent event, so the ad before the recent event
                 // is the one added by the backward pass.
