@@ -856,7 +856,7 @@ public class GameEventViewHolder extends EventViewHolder {
         // empty venue.
         if (model.getLocationName() != null && !model.getLocationName().isEmpty()) {
             venueLocation.setText(ModelUtil.valueOf(model.getLocationName()));
-        } else if (atHome) {
+        } else if (!Strings.isNullOrEmpty(model.getHomeTeamId())) {
             Arena arena = null;
 
             if (App.isMultiVenue()) {
