@@ -156,6 +156,8 @@ public class HomeScreenActEventViewHolder extends EventViewHolder {
                     });
                 }
                 viewBinding.videoHomeRoundy.setContentDescription(context.getString(R.string.roundy_video_content_description));
+            } else {
+                viewBinding.videoHomeRoundy.setVisibility(View.GONE);
             }
         }
 
