@@ -59,7 +59,8 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.ViewHold
 
   /**
    * Toggles a row bound as a single team. A group with exactly one team is bound this way too, and
-   * its only team stands in for it, so the group id itself is never added or removed here.
+   * its only team stands in for it. The group id is never added here, but it is removed when that
+   * team is deselected.
    */
   private void toggleListItemSelection(ViewHolder holder, int pos) {
     TeamGroupSupport.SortedDataBase item = getItems().get(pos);
@@ -81,6 +82,13 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.ViewHold
         listener.onSegmentItemDeselected("TEAM:" + sd.team.getId());
       }
       selectedTeams.remove(sd.team.getId());
+      if (item.isGroupedData()) {
+        String groupId = ((TeamGroupSupport.SortedGroup) item).group.getId();
+        if (selectedTeams.contains(groupId)) {
+          listener.onSegmentItemDeselected("TEAM_GROUP:" + groupId);
+          selectedTeams.remove(groupId);
+        }
+      }
     } else {
       holder.checkMark.setVisibility(View.VISIBLE);
       if(sd.getId().equalsIgnoreCase("EVENT")) {
