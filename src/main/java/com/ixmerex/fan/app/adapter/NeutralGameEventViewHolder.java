@@ -169,11 +169,13 @@ public class NeutralGameEventViewHolder extends NeutralGameHolder {
   private void setTimeouts( List<ImageView> timeouts, int timeoutsRemaining){
     if( null != timeouts && sport.isFootball() ){
       for (ImageView eachTimeoutView : timeouts) {
-        // Colours the first timeoutsRemaining views and leaves the rest as they are. For example,
-        // 2 remaining colours views 1 and 2 and skips view 3. A count above 3 behaves like 3, and
+        // Colours the first timeoutsRemaining views and clears the colour from the rest. For example,
+        // 2 remaining colours views 1 and 2 and clears view 3. A count above 3 behaves like 3, and
         // zero or a negative count colours nothing.
         if( timeoutsRemaining > 0 ) {
           eachTimeoutView.setColorFilter(context.getResources().getColor(R.color.timeout_colour));
+        } else {
+          eachTimeoutView.clearColorFilter();
         }
         timeoutsRemaining--;
       }
@@ -340,6 +342,9 @@ public class NeutralGameEventViewHolder extends NeutralGameHolder {
   protected void reset() {
     eventDate.setVisibility( View.GONE );
     eventToday.setVisibility( View.GONE );
+    if ( null != eventDay ) {
+      eventDay.setVisibility( View.GONE );
+    }
     eventTime.setVisibility( View.GONE );
     eventResult.setVisibility( View.GONE );
     vs.setVisibility( View.GONE );
