@@ -43,6 +43,7 @@ public class CategoryLeaderFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentCategoryLeaderBinding binding = FragmentCategoryLeaderBinding.inflate(inflater, container, false);
+        if (context == null) context = inflater.getContext();
         Player player = App.dataService().fetchPlayer(getArguments().getString(PLAYER_ID));
         if (player != null) {
             binding.playerName.setText(context.getString(R.string.category_leader_name, player.getFirstName(), player.getLastName()));
