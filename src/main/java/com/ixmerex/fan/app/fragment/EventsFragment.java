@@ -186,15 +186,15 @@ public class EventsFragment extends UpdateableFragment implements TopLevelFragme
         } else {
             // These keys are written by the venue menu listener, so the last menu choice survives
             // app restarts.
-            if (App.getDataStore().hasKey(SELECTED_TEAM_KEY)) {
-                selectedTeam = App.dataService().fetchTeam(App.getDataStore().getStringValue(SELECTED_TEAM_KEY));
-            }
             if (App.getDataStore().hasKey(SCHEDULE_FILTER_TYPE)) {
                 scheduleFilterType =
                         FilterType.valueOf(App.getDataStore().getStringValue(SCHEDULE_FILTER_TYPE));
             }
+            if (scheduleFilterType == FilterType.TEAM && App.getDataStore().hasKey(SELECTED_TEAM_KEY)) {
+                selectedTeam = App.dataService().fetchTeam(App.getDataStore().getStringValue(SELECTED_TEAM_KEY));
+            }
 
-            if (App.getDataStore().hasKey(SELECTED_SPORT_KEY)) {
+            if (scheduleFilterType == FilterType.SPORT && App.getDataStore().hasKey(SELECTED_SPORT_KEY)) {
                 selectedSport = App.getDataStore().getStringValue(SELECTED_SPORT_KEY);
             }
 
@@ -387,6 +387,8 @@ public class EventsFragment extends UpdateableFragment implements TopLevelFragme
                     // entry is at index 0 when the app is multi-venue.
                     ArenaItem mArenaItem = arenaItems.get(position);
                     defaultArena = mArenaItem;
+                    selectedTeam = null;
+                    selectedSport = null;
 
                     ((BaseActivity) getHostFragment()).setArenaTitle(mArenaItem.getArena());
                     sharedPreferences.edit().putString(SELECTED_ARENA, mArenaItem.getId()).apply();
@@ -467,6 +469,7 @@ public class EventsFragment extends UpdateableFragment implements TopLevelFragme
                     App.getDataStore().putStringValue(SELECTED_SPORT_KEY, selectedSport);
                     refreshEvents(false);
                 } else if (filterType == FilterType.MY_TEAMS) {
+                    selectedTeam = null;
                     venueMenu.setAllEventsSelected(false);
                     venueMenu.setMyTeamsSelected(true);
                     venueMenu.setRewardableEventsSelected(false);
@@ -482,6 +485,7 @@ public class EventsFragment extends UpdateableFragment implements TopLevelFragme
                     ((BaseActivity) getHostFragment()).setArenaTitle(null);
 
                 } else if (filterType == FilterType.REWARDABLE_EVENTS) {
+                    selectedTeam = null;
                     venueMenu.setAllEventsSelected(false);
                     venueMenu.setMyTeamsSelected(false);
                     venueMenu.setRewardableEventsSelected(true);
@@ -496,6 +500,7 @@ public class EventsFragment extends UpdateableFragment implements TopLevelFragme
                     selectedSport = null;
                     ((BaseActivity) getHostFragment()).setArenaTitle(null);
                 }  else if (filterType == FilterType.HOME) {
+                    selectedTeam = null;
                     venueMenu.setAllEventsSelected(false);
                     venueMenu.setMyTeamsSelected(false);
                     venueMenu.setRewardableEventsSelected(false);
@@ -511,6 +516,7 @@ public class EventsFragment extends UpdateableFragment implements TopLevelFragme
                     ((BaseActivity) getHostFragment()).setArenaTitle(null);
 
                 } else if (filterType == FilterType.AWAY) {
+                    selectedTeam = null;
                     venueMenu.setAllEventsSelected(false);
                     venueMenu.setMyTeamsSelected(false);
                     venueMenu.setRewardableEventsSelected(false);
@@ -620,13 +626,12 @@ public class EventsFragment extends UpdateableFragment implements TopLevelFragme
             if(config != null && config.getTournamentApp() != null) {
                isTournamentApp = config.getTournamentApp();
             }
-            // setArena dereferences defaultArena. It is not null-checked here, so setupList must
-            // have resolved it first.
+            // setArena receives null when setupList resolved no default arena.
             venueMenu = new VenueMenu.VenueMenuBuilder(getActivity(), binding.toolbar.filterMenu)
                     .setArenaListAdapter(arenaListAdapter)
                     .setTeamListAdapter(teamListAdapter)
                     .setListener(listener)
-                    .setArena(defaultArena.getArena())
+                    .setArena(defaultArena != null ? defaultArena.getArena() : null)
                     .setExtended(true)
                     .setAllEventsSelected(allEventsSelected)
                     .setToolbar(((BaseActivity) getHostFragment()).getToolbar())
