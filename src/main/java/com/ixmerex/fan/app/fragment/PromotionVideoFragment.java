@@ -93,8 +93,11 @@ public class PromotionVideoFragment extends BaseFragment implements TopLevelFrag
 
     @Override
     public void onFailure(String s, String s1) {
-        // Unlike PromotionFragment, there is no isAdded check here. A callback after detach
-        // reaches the binding and getString directly.
+        // As in PromotionFragment, a callback after detach returns before reaching the binding
+        // and getString.
+        if (!isAdded()) {
+            return;
+        }
         binding.progressBar.setVisibility(View.GONE);
         if (promotion != null){
             Toast.makeText(getActivity(), getString(R.string.promotion_details_error), Toast.LENGTH_LONG).show();
