@@ -123,7 +123,7 @@ public abstract class ScrollableLeafFragment extends UpdateableFragment implemen
             this.title.setAlpha(0.0f);
         }
         // The toolbar shows the title text while the in-page title is hidden.
-        getActivity().setTitle(this.title.getText());
+        getActivity().setTitle(this.title != null ? this.title.getText() : null);
     }
 
     @Override
