@@ -95,12 +95,13 @@ public class SelectVenueFragment extends Fragment implements OnArenaSelectedList
 			// Stays null when there is no default arena or its id is missing from the list.
 			defaultArenaItem = ModelUtil.findArenaItemById(arenaItems, defaultVenue.getId());
 		}
-		// A new adapter is built on every resume, and a divider decoration is added each time as
-		// well.
+		// A new adapter is built on every resume; the divider decoration is added only once.
 		ArenaListAdapter arenaListAdapter = new ArenaListAdapter(arenaItems, this, defaultArenaItem, getActivity(), null, SelectSectionArenaListItemViewHolder.class, R.layout.list_item_arena_select, false);
 		arenaListAdapter.setArenaListRecyclerView(binding.arenaList);
 		binding.arenaList.setLayoutManager(new LinearLayoutManager(getActivity()));
-		binding.arenaList.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.list_divider, false, false));
+		if (binding.arenaList.getItemDecorationCount() == 0) {
+			binding.arenaList.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.list_divider, false, false));
+		}
 		binding.arenaList.setAdapter(arenaListAdapter);
 		RemoteLogger.Page arenasPage = RemoteLogger.Page.arenas_page;
 		RemoteLogger.logPageView(arenasPage);
