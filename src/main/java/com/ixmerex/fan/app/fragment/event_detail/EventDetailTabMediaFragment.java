@@ -518,7 +518,7 @@ public class EventDetailTabMediaFragment extends UpdateableFragment {
                                 debounce = false;
                                 // The server error text is appended straight after the message,
                                 // with no separator.
-                                Toast.makeText(getActivity(), "Unable to check in at this time" + error, Toast.LENGTH_LONG).show();
+                                Toast.makeText(MainApplication.getAppContext(), "Unable to check in at this time" + error, Toast.LENGTH_LONG).show();
 
                             }
 
@@ -527,7 +527,7 @@ public class EventDetailTabMediaFragment extends UpdateableFragment {
                                 debounce = false;
                                 // On success the button is put into the already checked in state
                                 // by hand, since setupCheckInButtonState is not rerun.
-                                Drawable disabledBackground = FS.Resources_getDrawable(getResources(), R.drawable.rewards_checkin_button_bg);
+                                Drawable disabledBackground = FS.Resources_getDrawable(MainApplication.getAppContext().getResources(), R.drawable.rewards_checkin_button_bg);
                                 disabledBackground.setAlpha(76);
                                 binding.rewardsCheckIn.setBackground(disabledBackground);
                                 FS.Resources_setImageResource(binding.checkInImage, R.drawable.ic_rewards_check);
