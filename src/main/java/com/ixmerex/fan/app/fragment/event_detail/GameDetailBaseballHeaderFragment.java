@@ -1,5 +1,6 @@
 package com.ixmerex.fan.app.fragment.event_detail;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,9 @@ import com.fullstory.FS;
 import com.google.common.base.Strings;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Baseball header. It adds the inning, the base diamond, the ball, strike and out dots, and the
@@ -34,6 +37,19 @@ public class GameDetailBaseballHeaderFragment extends GameDetailBaseHeaderFragme
   private List<ImageView> outs;
   private List<ImageView> balls;
   private List<ImageView> strikes;
+  private final Map<ImageView, Drawable> inactiveDots = new HashMap<>();
+
+  private void rememberInactiveDots(final List<ImageView> dots) {
+    for (ImageView dot : dots) {
+      inactiveDots.put(dot, dot.getDrawable());
+    }
+  }
+
+  private void resetDots(final List<ImageView> dots) {
+    for (ImageView dot : dots) {
+      dot.setImageDrawable(inactiveDots.get(dot));
+    }
+  }
 
   /**
    * The away team bats in the top of an inning and the home team in the bottom. A null progress
@@ -72,11 +88,12 @@ public class GameDetailBaseballHeaderFragment extends GameDetailBaseHeaderFragme
   }
 
   /**
-   * Only lights dots and never resets them, so a lower count keeps earlier dots lit until the view
-   * is rebuilt. The count is capped at the four views, so 6 lights 4.
+   * Resets all dots to their inactive look, then lights one per ball. The count is capped at the
+   * four views, so 6 lights 4.
    */
   private void setupBalls(final Integer balls) {
     if (balls != null && balls >= 0) {
+      resetDots(this.balls);
       for (int i = 0; i < balls && i < 4; i++) {
         FS.Resources_setImageResource(this.balls.get(i), R.drawable.ic_active_dot);
       }
@@ -134,6 +151,9 @@ public class GameDetailBaseballHeaderFragment extends GameDetailBaseHeaderFragme
       setupStrikes(baseballGameState.getStrikes());
       setupBalls(baseballGameState.getBalls());
 
+      setVisibility(binding.leftBatterOrPitcher, true);
+      setVisibility(binding.rightBatterOrPitcher, true);
+
       // During a break neither player is shown. In the top half the away batter is on the left;
       // otherwise, including an unknown progress, the pitcher is on the left and the batter on the
       // right.
@@ -157,10 +177,11 @@ public class GameDetailBaseballHeaderFragment extends GameDetailBaseHeaderFragme
   }
 
   /**
-   * Capped at three out views; like balls, dots are only turned on, never off.
+   * Capped at three out views; like balls, dots are reset before the current count is lit.
    */
   private void setupOuts(final Integer outs) {
     if (outs != null && outs >= 0) {
+      resetDots(this.outs);
       for (int i = 0; i < outs && i < 3; i++) {
         FS.Resources_setImageResource(this.outs.get(i), R.drawable.ic_active_out);
       }
@@ -172,6 +193,7 @@ public class GameDetailBaseballHeaderFragment extends GameDetailBaseHeaderFragme
    */
   private void setupStrikes(final Integer strikes) {
     if (strikes != null && strikes >= 0) {
+      resetDots(this.strikes);
       for (int i = 0; i < strikes && i < 3; i++) {
         FS.Resources_setImageResource(this.strikes.get(i), R.drawable.ic_strike);
       }
@@ -195,6 +217,11 @@ public class GameDetailBaseballHeaderFragment extends GameDetailBaseHeaderFragme
     strikes.add(binding.strikes1);
     strikes.add(binding.strikes2);
     strikes.add(binding.strikes3);
+
+    inactiveDots.clear();
+    rememberInactiveDots(outs);
+    rememberInactiveDots(balls);
+    rememberInactiveDots(strikes);
   }
 
   /**
