@@ -156,6 +156,8 @@ public class GameStatisticFragment extends Fragment {
             this.gameStatList.addAll(gameStatList);
             if (gameStatAdapter != null) {
                 gameStatAdapter.notifyDataSetChanged();
+            } else {
+                setupGameStats();
             }
             // The stat list is made visible even when the new list is empty.
             if (binding.gameStatList.getVisibility() == View.GONE) {
@@ -176,13 +178,15 @@ public class GameStatisticFragment extends Fragment {
                 } else {
                     binding.periodStatList.setVisibility(View.GONE);
                 }
+            } else {
+                setupLineScores();
             }
         }
         if (this.gameScoreList != null) {
             this.gameScoreList.clear();
             this.gameScoreList.addAll(gameScoreList);
-            // No adapter exists when the sport has no score strip or there were no period stats at
-            // setup, so nothing is shown even if scores arrive.
+            // No adapter exists when the sport has no score strip or there have been no period stats
+            // yet, so nothing is shown even if scores arrive.
             if (gameScoreAdapter != null) {
                 if (this.gameScoreList.size() > 0) {
                     if (binding.gameScoreContainer.getVisibility() == View.GONE) {
