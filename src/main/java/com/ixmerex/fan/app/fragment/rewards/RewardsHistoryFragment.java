@@ -117,7 +117,7 @@ public class RewardsHistoryFragment extends Fragment {
         binding.noHistoryText.setTextColor(DynamicColorUtil.BestContrastingColor(ContextCompat.getColor(view.getContext(), R.color.lightGrayBackground)));
         // The empty check uses the transactions fetched just above. updateTransactions fetches
         // them again, so the visibility shows the first fetch only.
-        if(transactions.isEmpty()) {
+        if(transactions == null || transactions.isEmpty()) {
             binding.noHistory.setVisibility(View.VISIBLE);
             binding.rewardsHistoryListHeader.setVisibility(View.GONE);
             binding.rewardsHistoryList.setVisibility(View.GONE);
