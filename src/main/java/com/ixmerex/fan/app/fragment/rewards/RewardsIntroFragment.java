@@ -83,9 +83,9 @@ public class RewardsIntroFragment extends RewardsBaseFragment {
     }
 
     private void setupBottomButtons() {
-        // Unlike the title and body setup, this reads config without a null check, so it depends
-        // on fetchRewardsConfiguration returning a value. A null flag counts as false.
-        if(config.getEnableStudentAffirmation() != null && config.getEnableStudentAffirmation()) {
+        // Like the title and body setup, a null config falls back to the default text. A null flag
+        // counts as false.
+        if(config != null && config.getEnableStudentAffirmation() != null && config.getEnableStudentAffirmation()) {
             positiveButton.setText(R.string.affirm_button_text);
         } else {
             positiveButton.setText(getString(2131953036));
