@@ -59,7 +59,9 @@ public class RewardsLeaderboardFragment extends Fragment implements AwsCallManag
 
     @Override
     public void onFailure(String s) {
-        Toast.makeText(getActivity(),"Unable to fetch the leaderboard at this time", Toast.LENGTH_LONG).show();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(),"Unable to fetch the leaderboard at this time", Toast.LENGTH_LONG).show();
+        }
         rewardsHomeHostFragment.getProgressBar().setVisibility(View.GONE);
     }
 
@@ -97,8 +99,9 @@ public class RewardsLeaderboardFragment extends Fragment implements AwsCallManag
             binding.rewardsLeaderboardHeader.setVisibility(View.VISIBLE);
             binding.rewardsLeaderboardRecyclerview.setVisibility(View.VISIBLE);
             binding.noRankings.setVisibility(View.GONE);
-            // The adapter appends. Cached users already added in onViewCreated are added again
-            // after a refresh.
+            // The adapter appends, so a fresh adapter replaces the one holding the cached users.
+            adapter = new RewardsProfileLeaderboardAdapter(new ArrayList<LeaderBoardUser>());
+            binding.rewardsLeaderboardRecyclerview.setAdapter(adapter);
             adapter.addItems(usersAll);
         }
         rewardsHomeHostFragment.getProgressBar().setVisibility(View.GONE);
