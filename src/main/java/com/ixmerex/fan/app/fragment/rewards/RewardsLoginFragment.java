@@ -43,6 +43,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class RewardsLoginFragment extends RewardsBaseFragment {
@@ -194,9 +195,9 @@ public class RewardsLoginFragment extends RewardsBaseFragment {
             // With no config, or with neither a single suffix nor a non-empty suffix list, any
             // well-formed email passes the domain check.
             if (emailMatches && config != null && (!Strings.isNullOrEmpty(config.getRestrictedEmailSuffix()) || (config.getRestrictedEmailSuffixes() != null && config.getRestrictedEmailSuffixes().size() != 0))) {
-                // When a suffix list is present, even an empty one, the single restricted suffix
-                // is ignored; it is checked only when the list is null.
-                if (config.getRestrictedEmailSuffixes() == null) {
+                // When a non-empty suffix list is present, the single restricted suffix is
+                // ignored; it is checked only when the list is null or empty.
+                if (config.getRestrictedEmailSuffixes() == null || config.getRestrictedEmailSuffixes().size() == 0) {
                     suffixesToCheck.add(config.getRestrictedEmailSuffix());
                 } else {
                     for (RealmString realmString : config.getRestrictedEmailSuffixes()) {
@@ -206,11 +207,12 @@ public class RewardsLoginFragment extends RewardsBaseFragment {
 
                 for (String suffix : suffixesToCheck) {
                     int index = email.indexOf("@");
-                    int anotherIndex = -1;
-                    if (index > -1) {
-                        anotherIndex = email.indexOf(suffix, index);
-                    }
-                    if (anotherIndex > -1) {
+                    String lowerEmail = email.toLowerCase(Locale.ROOT);
+                    String lowerSuffix = suffix.toLowerCase(Locale.ROOT);
+                    int start = lowerEmail.length() - lowerSuffix.length();
+                    if (index > -1 && start >= index && lowerEmail.endsWith(lowerSuffix)
+                            && (lowerSuffix.startsWith(".") || lowerSuffix.startsWith("@")
+                            || lowerEmail.charAt(start - 1) == '.' || lowerEmail.charAt(start - 1) == '@')) {
                         validEmailSuffix = true;
                         break;
                     }
@@ -259,8 +261,7 @@ public class RewardsLoginFragment extends RewardsBaseFragment {
 
             if (validEmailSuffix && studentRequired && meetsPasswordRequirements) {
                 // The email field is made read-only during account creation. Its key listener is
-                // restored only in onSuccess, so after onFailure the field stays read-only until
-                // the fragment is rebuilt.
+                // restored in onSuccess and in onFailure.
                 listener = binding.emailEntry.getKeyListener();
                 binding.emailEntry.setKeyListener(null);
                 // success
@@ -270,9 +271,9 @@ public class RewardsLoginFragment extends RewardsBaseFragment {
                 homeActivity.saveEmailAddress(email);
                 homeActivity.savePassword(password);
                 // Account creation waits for the Firebase installation ID, which is sent along
-                // with the device name from Build.DEVICE.
+                // with the device name from Build.DEVICE. A failed lookup sends no ID.
                 FirebaseInstallations.getInstance().getId().addOnCompleteListener((Task<String> task) -> {
-                    String id = task.getResult();
+                    String id = task.isSuccessful() ? task.getResult() : null;
                     binding.progressBar.setVisibility(View.VISIBLE);
                     binding.emailEntry.setBackgroundResource(R.drawable.rewards_input_valid);
                     binding.passwordEntry.setBackgroundResource(R.drawable.rewards_input_valid);
@@ -292,6 +293,7 @@ public class RewardsLoginFragment extends RewardsBaseFragment {
                                 binding.errorContainer.requestFocus();
                             }
                             binding.progressBar.setVisibility(View.GONE);
+                            binding.emailEntry.setKeyListener(listener);
                             debounce = true;
                         }
 
