@@ -92,9 +92,9 @@ public class RewardsPrizeDetailFragment extends RewardsBaseFragment {
         setupBottomButtons();
         setBottomPaddingVisibility(false);
 
-        // Logs "true" when the item is affordable, not redeemable, or over the threshold; if
-        // getPoints() is null and the item is redeemable, unboxing in the last test throws.
-        if ((item.getPoints() != null && userPoints >= item.getPoints()) || !item.isRedeemable() || item.getPoints() > LOCK_OUT_POINT_THRESHOLD) {
+        // Logs "true" when the item is affordable, not redeemable, or over the threshold; null
+        // points count as neither affordable nor over the threshold.
+        if ((item.getPoints() != null && userPoints >= item.getPoints()) || !item.isRedeemable() || (item.getPoints() != null && item.getPoints() > LOCK_OUT_POINT_THRESHOLD)) {
             RemoteLogger.logRewardsInventoryItemViewed(item.getId(), "true");
         } else {
             RemoteLogger.logRewardsInventoryItemViewed(item.getId(), "false");
