@@ -126,9 +126,11 @@ public class RewardsPrizesFragment extends Fragment implements AwsCallManager.Ca
             binding.noPrizes.setVisibility(View.GONE);
             adapter.addItems(data);
         }
-        // Unlike onViewCreated this assumes the host and its progress bar exist, and that the view
+        // Like onViewCreated this checks the host and its progress bar, but it assumes the view
         // binding is still alive when the callback arrives.
-        rewardsHomeHostFragment.getProgressBar().setVisibility(View.GONE);
+        if (rewardsHomeHostFragment != null && rewardsHomeHostFragment.getProgressBar() != null) {
+            rewardsHomeHostFragment.getProgressBar().setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -139,8 +141,12 @@ public class RewardsPrizesFragment extends Fragment implements AwsCallManager.Ca
     @Override
     public void onFailure(String name) {
         // The message is fixed English text rather than a string resource.
-        Toast.makeText(getActivity(), "Unable to fetch rewards inventory at this time.", Toast.LENGTH_LONG).show();
-        rewardsHomeHostFragment.getProgressBar().setVisibility(View.GONE);
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), "Unable to fetch rewards inventory at this time.", Toast.LENGTH_LONG).show();
+        }
+        if (rewardsHomeHostFragment != null && rewardsHomeHostFragment.getProgressBar() != null) {
+            rewardsHomeHostFragment.getProgressBar().setVisibility(View.GONE);
+        }
     }
 
     @Override
