@@ -275,7 +275,10 @@ public class RewardsProfileFragment extends RewardsBaseFragment implements AwsCa
     public void onFailure(String key)
     {
         // key names the call that failed, e.g. "rewards transactions".
-        Toast.makeText(getActivity(), "Unable to get profile data at this time: " + key, Toast.LENGTH_LONG).show();
+        if(getActivity() != null)
+        {
+            Toast.makeText(getActivity(), "Unable to get profile data at this time: " + key, Toast.LENGTH_LONG).show();
+        }
         this.homeActivity.getProgressBar().setVisibility(View.GONE);
     }
 
