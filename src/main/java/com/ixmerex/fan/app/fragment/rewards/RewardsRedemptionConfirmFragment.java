@@ -54,7 +54,7 @@ public class RewardsRedemptionConfirmFragment extends RewardsBaseFragment
             {
                 // Ignores taps while a request is in flight. Every callback path resets the flag,
                 // so the user can retry after a failure.
-                if(!debounce)
+                if(!debounce && item != null)
                 {
                     debounce = true;
                     RemoteLogger.logButtonTapEvent(RemoteLogger.RemoteLogEvent.rewards_prize_confirm_redemption_tap);
