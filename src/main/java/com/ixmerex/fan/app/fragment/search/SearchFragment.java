@@ -146,9 +146,10 @@ public class SearchFragment extends Fragment implements SearchCallback, OnBackPr
         getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), 2131100944));
 
         binding.searchEntry.setOnEditorActionListener((v, actionId, keyEvent) -> {
-            // This only reacts to an Enter key event. An IME action that comes with a null key
-            // event returns false and does not search.
-            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            // This reacts to the search IME action (including the custom label id) or an Enter
+            // key event.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == KeyEvent.KEYCODE_ENTER
+                    || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 // do the search here
                 doSearch();
                 return true;
