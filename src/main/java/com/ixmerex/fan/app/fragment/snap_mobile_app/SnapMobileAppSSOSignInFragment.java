@@ -184,8 +184,7 @@ public class SnapMobileAppSSOSignInFragment extends Fragment {
                     binding.emailErrorMessage.setText(R.string.email_password_does_not_match);
                     binding.emailErrorMessage.setVisibility(View.VISIBLE);
                     binding.emailEntry.setKeyListener(listener);
-                    // Only this failure path restores typing in the email field; the later
-                    // failures reset the debounce without doing so.
+                    // Failure paths restore typing in the email field and reset the debounce.
                     debounce = true;
 
                 }
@@ -211,6 +210,8 @@ public class SnapMobileAppSSOSignInFragment extends Fragment {
                         @Override
                         public void onFailure(String errorMessage) {
                             // Tokens saved above stay set even when the user-info fetch fails.
+                            binding.progressBar.setVisibility(View.GONE);
+                            binding.emailEntry.setKeyListener(listener);
                             debounce= true;
                             Toast.makeText(getActivity(), getString(R.string.failed_to_fetch_user_info), Toast.LENGTH_LONG).show();
                         }
@@ -227,10 +228,10 @@ public class SnapMobileAppSSOSignInFragment extends Fragment {
                                 @Override
                                 public void finished() {
                                     // The host can be the onboarding activity or a
-                                    // NavigationActivity; any other host fails the cast.
+                                    // NavigationActivity; with no host neither step runs.
                                     if (getActivity() instanceof SnapMobileAppOnboardingActivity) {
                                         ((SnapMobileAppOnboardingActivity) getActivity()).doNextStage();
-                                    } else {
+                                    } else if (getActivity() instanceof NavigationActivity) {
                                         ((NavigationActivity)getActivity()).removeMe(SnapMobileAppSSOSignInFragment.this);
                                     }
                                     debounce = true;
