@@ -224,13 +224,14 @@ public class TeamDetail extends Fragment {
                         String [] temp = rawValue.split(":");
                         // Values that do not parse as a number are treated as "minutes:seconds".
                         // For example, "45:30" over 3 games gives 15 minutes and 10 seconds, shown
-                        // as "15:10". Seconds are divided separately and never carried into
-                        // minutes, so "10:30" over 4 games shows "3:8" rather than 2:37.5.
+                        // as "15:10". The total is converted to seconds before dividing, so
+                        // "10:30" over 4 games shows "2:38".
                         Double minutes = Double.valueOf(temp[0]);
                         Double seconds = Double.valueOf(temp[1]);
-                        Double value = minutes / numberOfGamesPlayed;
-                        Double secondsValue = seconds / numberOfGamesPlayed;
-                        ft.add(R.id.team_stats, StatisticFragment.newInstance(displayValue, String.format(Locale.US, "%.0f:%.0f", value, secondsValue)));
+                        long totalSeconds = Math.round((minutes * 60 + seconds) / numberOfGamesPlayed);
+                        long value = totalSeconds / 60;
+                        long secondsValue = totalSeconds % 60;
+                        ft.add(R.id.team_stats, StatisticFragment.newInstance(displayValue, String.format(Locale.US, "%d:%02d", value, secondsValue)));
                     }
                 } else {
                     ft.add(R.id.team_stats, StatisticFragment.newInstance(displayValue, "0"));
