@@ -115,7 +115,7 @@ public class TriviaHostFragment extends Fragment {
     }
 
     public boolean hasPotentialPoints() {
-        return quiz.getPoints() != null && quiz.getPoints() > 0;
+        return quiz != null && quiz.getPoints() != null && quiz.getPoints() > 0;
     }
 
     /** Whether this play can earn points: the school has rewards and a member is signed in. */

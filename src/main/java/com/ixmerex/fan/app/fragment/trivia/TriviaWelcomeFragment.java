@@ -106,9 +106,8 @@ public class TriviaWelcomeFragment extends Fragment {
         boolean isRewardsAvailable = EnabledFeaturesUtil.isRewardsEnabled(App.dataService().fetchSchool());
         boolean isRewardsAvailableToAnyone = parent.hasPotentialPoints();
         boolean isAuthed = AccountManager.getInstance(getActivity()).isAuthenticated();
-        // A null rewardsOnly counts as false. This line dereferences getQuiz() before the later
-        // null checks in this method.
-        boolean isRewardsRequired = parent.getQuiz().getRewardsOnly() != null && parent.getQuiz().getRewardsOnly();
+        // A null quiz or a null rewardsOnly counts as false.
+        boolean isRewardsRequired = parent.getQuiz() != null && parent.getQuiz().getRewardsOnly() != null && parent.getQuiz().getRewardsOnly();
 
 
         if(isRewardsAvailable && isRewardsAvailableToAnyone) {
