@@ -190,7 +190,7 @@ public class SegmentManager {
                     defaultSegmentTitleKeys.add(lowerCase);
                 }
 
-                if ((school != null) || EnabledFeaturesUtil.isAffiliationsEnabled(school)) {
+                if ((school != null) && EnabledFeaturesUtil.isAffiliationsEnabled(school)) {
                     if (affiliations != null) {
                         for (Affiliations.AffiliationOrder order : affiliations.getAffiliationsMap()) {
                             // Entries with empty titles get no segment item, but can still be
