@@ -376,12 +376,12 @@ public class MediaPlayerPresenter implements Presenter<MediaPlayerView> {
         Bundle bundle = new Bundle();
         bundle.putParcelable("audioResource", Parcels.wrap(AudioResource.class, AudioPlayer.getAudioResource()));
         MediaControllerCompat mediaControllerCompat = MediaControllerCompat.getMediaController(context);
-        if(AudioPlayer.getAudioResource() != null && AudioPlayer.getAudioResource().getMediaUrl() != null) {
+        if(mediaControllerCompat != null && AudioPlayer.getAudioResource() != null && AudioPlayer.getAudioResource().getMediaUrl() != null) {
             // Reconnects the browser before replaying; the command goes to the controller fetched
             // before the reconnect.
             onStop();
             onStart();
-            mediaControllerCompat.getTransportControls().playFromMediaId(audioResource.getMediaUrl(), bundle);
+            mediaControllerCompat.getTransportControls().playFromMediaId(AudioPlayer.getAudioResource().getMediaUrl(), bundle);
         }
     }
 
@@ -500,6 +500,8 @@ public class MediaPlayerPresenter implements Presenter<MediaPlayerView> {
     @Override
     public void onDestroy() {
         this.fsHelper.endFullStoryPageView();
+        currentPositionHandler.removeCallbacks(currentPosititionRunnable);
+        durationHandler.removeCallbacks(durationRunnable);
     }
 
 
