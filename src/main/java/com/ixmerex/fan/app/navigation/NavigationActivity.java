@@ -561,8 +561,8 @@ public class NavigationActivity extends AppCompatActivity {
   }
 
   /**
-   * Runs from both onResume and onPostResume. The background task clears the list only after it
-   * finishes, so two quick calls can replay the same entries twice.
+   * Runs from both onResume and onPostResume. The queued screens are replayed and the list cleared
+   * on the main thread once the wait is over, so a second quick call finds the list empty.
    */
   private void handlePendingFragments() {
     if (pendingFragments != null && pendingFragments.size() > 0) {
@@ -577,6 +577,11 @@ public class NavigationActivity extends AppCompatActivity {
           } catch (InterruptedException e) {
             e.printStackTrace();
           }
+          return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
           for (PendingFragment pending : pendingFragments) {
 
             if (pending.args != null && pending.args.containsKey("SCHOOL_ID")) {
@@ -615,8 +620,6 @@ public class NavigationActivity extends AppCompatActivity {
           // The list is cleared after every entry is handled, including swaps that are still in
           // progress.
           pendingFragments.clear();
-
-          return null;
         }
 
       }.execute();
@@ -972,9 +975,8 @@ public class NavigationActivity extends AppCompatActivity {
 
   public void gotoFrame(int buttonType) {
     if (typeToLocation.containsKey(buttonType)) {
-      // The bar's item ids are BBB_* types, while the value looked up here is a position. The two
-      // agree only where they happen to be equal, as for Home (0).
-      binding.bottomButtonBar.setSelectedItemId(typeToLocation.get(buttonType));
+      // The bar's item ids are BBB_* types, so the type is selected directly.
+      binding.bottomButtonBar.setSelectedItemId(buttonType);
     }
   }
 
@@ -1157,6 +1159,10 @@ public class NavigationActivity extends AppCompatActivity {
   protected void onDestroy() {
     super.onDestroy();
 
+    if (receiver != null) {
+      LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+    }
+
     INSTANCE = null;
   }
 
@@ -1294,8 +1300,8 @@ public class NavigationActivity extends AppCompatActivity {
       });
 
       // Keys are BBB_* button types and values are the tab's position, 0 to 4, which picks both
-      // the content container and the NavigationFragment. Only five slots exist, so a sixth
-      // configured item would map to a position with no container.
+      // the content container and the NavigationFragment. Only five slots exist, so configured
+      // items beyond them are left out.
       typeToLocation = new HashMap<>();
       typeSetup = new HashMap<>();
 
@@ -1319,6 +1325,10 @@ public class NavigationActivity extends AppCompatActivity {
           continue;
         if (skipItem(item)) {
           continue;
+        }
+        // Position 4 is kept for More.
+        if (count >= 3) {
+          break;
         }
 
         count++;
