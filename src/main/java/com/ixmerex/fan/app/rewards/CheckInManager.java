@@ -288,11 +288,11 @@ public class CheckInManager {
             DiagnosticLogger.log("Arena Location to check in: " + location.getLatitude() + " " +
                     location.getLongitude());
             //incorporate location accuracy to geofence radius
-            DiagnosticLogger.log("Current Location Accuracy range: " + location.getAccuracy());
+            DiagnosticLogger.log("Current Location Accuracy range: " + currentLocation.getAccuracy());
 
             // Adds at most the geofence radius again, so the effective reach is never more than
             // twice the radius, e.g. radius 100 and accuracy 250 give 200 m.
-            float locationRadius = Math.min(location.getAccuracy(), geofenceRadius);
+            float locationRadius = Math.min(currentLocation.getAccuracy(), geofenceRadius);
 
             DiagnosticLogger.log("Additional Check in distance: " + locationRadius);
 
