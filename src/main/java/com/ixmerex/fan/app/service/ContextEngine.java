@@ -169,8 +169,8 @@ public class ContextEngine {
         Attachment mapImage = null;
         Attachment merchandiseImage = null;
         HomeScreenItems homeScreenItems = null;
-        // When the school or its home screen items are null, every image stays null, but the card
-        // blocks below still dereference homeScreenItems unless a feature check stops them first.
+        // When the school or its home screen items are null, every image stays null and no home
+        // card is built.
         if (school != null) {
             homeScreenItems = school.getHomeScreenItems();
 
@@ -188,6 +188,9 @@ public class ContextEngine {
         }
 
         CardList contentCards = new CardList();
+        if (homeScreenItems == null) {
+            return contentCards;
+        }
 
         //News card
         if (EnabledFeaturesUtil.isNewsEnabled(school)) {
