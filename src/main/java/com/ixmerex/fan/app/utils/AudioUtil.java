@@ -62,9 +62,9 @@ public class AudioUtil {
         if (game.getAudio() != null && game.getAudio().size() > 0) {
             audio = game.getAudio().get(0);
         } else {
-            // fetchTeam is dereferenced here with no null check, unlike in
-            // getDefaultEndTimeOffset.
-            audio = App.dataService().fetchTeam(game.getTeamId()).getDefaultAudio();
+            // fetchTeam can return null here, as in getDefaultEndTimeOffset.
+            Team team = App.dataService().fetchTeam(game.getTeamId());
+            audio = team != null ? team.getDefaultAudio() : null;
         }
 
         if (audio != null) {
@@ -138,15 +138,15 @@ public class AudioUtil {
     }
 
     /**
-     * Same as the game version, except that an end epoch of 0 still gets 86400 added here, giving
-     * an end of 86400 and not 0.
+     * Same as the game version, applied to the act epochs.
      */
     public static void UpdateExistingAudioResource(Act act) {
         Audio audio;
         if (act.getAudio() != null && act.getAudio().size() > 0) {
             audio = act.getAudio().get(0);
         } else {
-            audio = App.dataService().fetchTeam(act.getTeamId()).getDefaultAudio();
+            Team team = act.getTeamId() != null ? App.dataService().fetchTeam(act.getTeamId()) : null;
+            audio = team != null ? team.getDefaultAudio() : null;
         }
 
         if (audio != null) {
@@ -154,6 +154,8 @@ public class AudioUtil {
             if (audio.getEndTimeOffsetSeconds() == null) {
                 if (getDefaultEndTimeOffset(act) != null) {
                     newEndTime = act.getEndEpoch() + getDefaultEndTimeOffset(act);
+                } else if (act.getEndEpoch() == 0) {
+                    newEndTime = 0;
                 } else {
                     newEndTime = act.getEndEpoch() + 86400;
                 }
