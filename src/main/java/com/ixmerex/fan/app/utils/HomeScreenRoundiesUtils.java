@@ -143,6 +143,7 @@ public class HomeScreenRoundiesUtils {
         // Recycled rows may still hold the listener from an earlier event. Clearing it first means
         // the branches below never add to a stale action.
         rewardsCheckIn.setOnClickListener(null); //prime to null
+        checkInButtonImage.setOnClickListener(null);
 
         checkInButtonImage.setColorFilter(DynamicColorUtil.BestContrastingColor(ContextCompat.getColor(context, R.color.colorAccent)));
 
@@ -246,11 +247,15 @@ public class HomeScreenRoundiesUtils {
                                     if (AccountManager.getInstance(context).hasValidatedEmail()) {
                                         AwsCallManager awsCallManager = new AwsCallManager(MainApplication.getAppContext());
                                         final RewardsCheckInData checkInData = new RewardsCheckInData();
-                                        // This assumes a current location is available, which the
-                                        // location-services check above only partly ensures. A
-                                        // null location would throw here.
-                                        checkInData.setLatitude((float) CheckInManager.getInstance(context).getCurrentLocation().getLatitude());
-                                        checkInData.setLongitude((float) CheckInManager.getInstance(context).getCurrentLocation().getLongitude());
+                                        // A missing fix is sent as 0.0, 0.0, as on the event
+                                        // detail screen, rather than blocking the check in.
+                                        if (CheckInManager.getInstance(context).getCurrentLocation() != null) {
+                                            checkInData.setLatitude((float) CheckInManager.getInstance(context).getCurrentLocation().getLatitude());
+                                            checkInData.setLongitude((float) CheckInManager.getInstance(context).getCurrentLocation().getLongitude());
+                                        } else {
+                                            checkInData.setLatitude(0.0f);
+                                            checkInData.setLongitude(0.0f);
+                                        }
                                         // A game is sent as location type "EVENT" and any other
                                         // event as "ACT". In both cases the location id is the
                                         // event id.
@@ -382,133 +387,137 @@ public class HomeScreenRoundiesUtils {
                     statsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     statsButton.setLayoutParams(statsParams);
                 }
-                return;
-            }
-            // For a current or upcoming game, right alignment is removed again, so a recycled row
-            // does not keep the past-game layout.
-            if (statsButton != null) {
-                RelativeLayout.LayoutParams statsParams = (RelativeLayout.LayoutParams) statsButton.getLayoutParams();
-                statsParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                statsButton.setLayoutParams(statsParams);
-            }
-
-            // The team may stay null when the game has no team id. All default-content fallbacks
-            // below check for that.
-            Team team = null;
-
-            if (game.getTeamId() != null) {
-                team = App.dataService().fetchTeam(game.getTeamId());
-            }
-
-            linearLayout.setVisibility(View.VISIBLE);
-            if (diviver != null) {
-                diviver.setVisibility(View.VISIBLE);
-            }
-
-            final Audio finalAudio;
-            // Handle Audio Roundy
-            if (game.getAudioDisabled() == null || !game.getAudioDisabled()) {
-                if (game.getAudio() != null && game.getAudio().size() > 0) {
-                    finalAudio = game.getAudio().first();
-                } else if (team != null && team.getDefaultAudio() != null) {
-                    finalAudio = team.getDefaultAudio();
-                } else {
-                    finalAudio = null;
+            } else {
+                // For a current or upcoming game, right alignment is removed again, so a recycled row
+                // does not keep the past-game layout.
+                if (statsButton != null) {
+                    RelativeLayout.LayoutParams statsParams = (RelativeLayout.LayoutParams) statsButton.getLayoutParams();
+                    statsParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                    statsButton.setLayoutParams(statsParams);
                 }
 
-                // When no audio is found, the button's visibility is not changed here, so a
-                // recycled row keeps its earlier state.
-                if (finalAudio != null) {
-                    audioIb.setVisibility(View.VISIBLE);
-                    audioIb.setOnClickListener(view -> {
-                        // Only "streaming" and "BROWSER" source types do anything. Any other type
-                        // gives a tap with no effect.
-                        if (!Strings.isNullOrEmpty(finalAudio.getSourceType()) && finalAudio.getSourceType().equalsIgnoreCase("streaming")) {
-                            RemoteLogger.logHomeRoundyAudioTap();
-                            AudioPlayer.OpenAudioPlayer(context, new AudioUtil(game, finalAudio, view.getContext()).generateAudioResource());
-                        } else if (finalAudio.getSourceType() != null && finalAudio.getSourceType().equalsIgnoreCase("BROWSER")) {
-                            UiUtil.openInternalWebview(context, finalAudio.getUrl());
-                        }
-                    });
-                    audioIb.setContentDescription(context.getString(R.string.audio_roundy_content_description));
-                }
-            }
+                // The team may stay null when the game has no team id. All default-content fallbacks
+                // below check for that.
+                Team team = null;
 
-            // Handle Social Roundy
-            final Video finalVideo;
-            // The social button is given a tag and a click action, but it is then always hidden.
-            socialIbn.setTag(new EventTag(game));
-            socialIbn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    RemoteLogger.logHomeRoundySocialTap();
-                    HomeScreenRoundiesUtils.openDetailTab(v, "SOCIAL", adapter);
+                if (game.getTeamId() != null) {
+                    team = App.dataService().fetchTeam(game.getTeamId());
                 }
-            });
-            socialIbn.setContentDescription(context.getString(R.string.social_roundy_content_description));
-            socialIbn.setVisibility(View.GONE);
 
-            // Handle Video Roundy
-            if (game.getVideoDisabled() == null || !game.getVideoDisabled()) {
-                if (game.getVideo() != null && game.getVideo().size() > 0) {
-                    // The game's first video wins over the team default. A "LABEL_ONLY" source or
-                    // a missing source type hides the button.
-                    finalVideo = game.getVideo().get(0);
-                } else if (team != null && team.getDefaultVideo() != null) {
-                    finalVideo = team.getDefaultVideo();
-                } else {
-                    finalVideo = null;
+                linearLayout.setVisibility(View.VISIBLE);
+                if (diviver != null) {
+                    diviver.setVisibility(View.VISIBLE);
                 }
-                if (finalVideo != null && finalVideo.getSourceType() != null && !finalVideo.getSourceType().equalsIgnoreCase("LABEL_ONLY")) {
-                    videoIb.setVisibility(View.VISIBLE);
-                    Attachment sponsorImage = game.getVideoDetailPromoImage();
-                    // The sponsor image and the sponsor url each fall back to the team's default
-                    // video on their own.
-                    if (sponsorImage == null && team != null && team.getDefaultVideo() != null) {
-                        sponsorImage = team.getDefaultVideo().getSponsorImage();
+
+                final Audio finalAudio;
+                // Handle Audio Roundy
+                if (game.getAudioDisabled() == null || !game.getAudioDisabled()) {
+                    if (game.getAudio() != null && game.getAudio().size() > 0) {
+                        finalAudio = game.getAudio().first();
+                    } else if (team != null && team.getDefaultAudio() != null) {
+                        finalAudio = team.getDefaultAudio();
+                    } else {
+                        finalAudio = null;
                     }
-                    String sponsorUrl = finalVideo.getSponsorExternalUrl();
-                    if (Strings.isNullOrEmpty(sponsorUrl) && team != null && team.getDefaultVideo() != null) {
-                        sponsorUrl = team.getDefaultVideo().getSponsorExternalUrl();
-                    }
-                    if (finalVideo.getSourceType().equalsIgnoreCase("YOUTUBE")) {
-                        // These final copies exist because the lambda cannot capture the
-                        // reassigned locals.
-                        final Attachment primedSponsorImage = sponsorImage;
-                        final String primedSponoserUrl = sponsorUrl;
-                        videoIb.setOnClickListener(v -> {
-                            RemoteLogger.logHomeRoundyVideoTap();
-                            YouTubeFragment.launch(
-                                    v.getContext(), YouTubeUtil.getVideoId(finalVideo.getUrl()), finalVideo.getTitle(), finalVideo.getSubtitle(), primedSponsorImage, primedSponoserUrl);
-                        });
-                    } else if (finalVideo.getSourceType().equalsIgnoreCase("BROWSER")) {
-                        videoIb.setOnClickListener(view -> {
-                            RemoteLogger.logHomeRoundyVideoTap();
-                            UiUtil.openInternalWebview(context, finalVideo.getUrl());
-                        });
-                    } else if (finalVideo.getSourceType().equalsIgnoreCase("STREAMING")) {
-                        videoIb.setOnClickListener(view -> {
-                            if (!Strings.isNullOrEmpty(finalVideo.getFormattedDescription())) {
-                                // The streaming player uses the video's own sponsor fields, not
-                                // the team fallbacks resolved above. It prefers the formatted
-                                // description and uses the unformatted one only when that is
-                                // empty. This requires the context to be an Activity.
-                                VideoPlayerFragment.launch((Activity) context,
-                                        finalVideo.getUrl(), finalVideo.getTitle(), finalVideo.getSubtitle(),
-                                        finalVideo.getSponsorImage(), finalVideo.getSponsorExternalUrl(), finalVideo.getFormattedDescription());
-                            } else {
-                                VideoPlayerFragment.launch((Activity) context,
-                                        finalVideo.getUrl(), finalVideo.getTitle(), finalVideo.getSubtitle(),
-                                        finalVideo.getSponsorImage(), finalVideo.getSponsorExternalUrl(), finalVideo.getUnformattedDescription());
+
+                    // When no audio is found, the button is hidden, so a recycled row does not keep
+                    // its earlier state.
+                    if (finalAudio != null) {
+                        audioIb.setVisibility(View.VISIBLE);
+                        audioIb.setOnClickListener(view -> {
+                            // Only "streaming" and "BROWSER" source types do anything. Any other type
+                            // gives a tap with no effect.
+                            if (!Strings.isNullOrEmpty(finalAudio.getSourceType()) && finalAudio.getSourceType().equalsIgnoreCase("streaming")) {
+                                RemoteLogger.logHomeRoundyAudioTap();
+                                AudioPlayer.OpenAudioPlayer(context, new AudioUtil(game, finalAudio, view.getContext()).generateAudioResource());
+                            } else if (finalAudio.getSourceType() != null && finalAudio.getSourceType().equalsIgnoreCase("BROWSER")) {
+                                UiUtil.openInternalWebview(context, finalAudio.getUrl());
                             }
                         });
+                        audioIb.setContentDescription(context.getString(R.string.audio_roundy_content_description));
+                    } else {
+                        audioIb.setVisibility(View.GONE);
                     }
-                    videoIb.setContentDescription(context.getString(R.string.video_roundy_content_description));
+                } else {
+                    audioIb.setVisibility(View.GONE);
+                }
+
+                // Handle Social Roundy
+                final Video finalVideo;
+                // The social button is given a tag and a click action, but it is then always hidden.
+                socialIbn.setTag(new EventTag(game));
+                socialIbn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        RemoteLogger.logHomeRoundySocialTap();
+                        HomeScreenRoundiesUtils.openDetailTab(v, "SOCIAL", adapter);
+                    }
+                });
+                socialIbn.setContentDescription(context.getString(R.string.social_roundy_content_description));
+                socialIbn.setVisibility(View.GONE);
+
+                // Handle Video Roundy
+                if (game.getVideoDisabled() == null || !game.getVideoDisabled()) {
+                    if (game.getVideo() != null && game.getVideo().size() > 0) {
+                        // The game's first video wins over the team default. A "LABEL_ONLY" source or
+                        // a missing source type hides the button.
+                        finalVideo = game.getVideo().get(0);
+                    } else if (team != null && team.getDefaultVideo() != null) {
+                        finalVideo = team.getDefaultVideo();
+                    } else {
+                        finalVideo = null;
+                    }
+                    if (finalVideo != null && finalVideo.getSourceType() != null && !finalVideo.getSourceType().equalsIgnoreCase("LABEL_ONLY")) {
+                        videoIb.setVisibility(View.VISIBLE);
+                        Attachment sponsorImage = game.getVideoDetailPromoImage();
+                        // The sponsor image and the sponsor url each fall back to the team's default
+                        // video on their own.
+                        if (sponsorImage == null && team != null && team.getDefaultVideo() != null) {
+                            sponsorImage = team.getDefaultVideo().getSponsorImage();
+                        }
+                        String sponsorUrl = finalVideo.getSponsorExternalUrl();
+                        if (Strings.isNullOrEmpty(sponsorUrl) && team != null && team.getDefaultVideo() != null) {
+                            sponsorUrl = team.getDefaultVideo().getSponsorExternalUrl();
+                        }
+                        if (finalVideo.getSourceType().equalsIgnoreCase("YOUTUBE")) {
+                            // These final copies exist because the lambda cannot capture the
+                            // reassigned locals.
+                            final Attachment primedSponsorImage = sponsorImage;
+                            final String primedSponoserUrl = sponsorUrl;
+                            videoIb.setOnClickListener(v -> {
+                                RemoteLogger.logHomeRoundyVideoTap();
+                                YouTubeFragment.launch(
+                                        v.getContext(), YouTubeUtil.getVideoId(finalVideo.getUrl()), finalVideo.getTitle(), finalVideo.getSubtitle(), primedSponsorImage, primedSponoserUrl);
+                            });
+                        } else if (finalVideo.getSourceType().equalsIgnoreCase("BROWSER")) {
+                            videoIb.setOnClickListener(view -> {
+                                RemoteLogger.logHomeRoundyVideoTap();
+                                UiUtil.openInternalWebview(context, finalVideo.getUrl());
+                            });
+                        } else if (finalVideo.getSourceType().equalsIgnoreCase("STREAMING")) {
+                            videoIb.setOnClickListener(view -> {
+                                if (!Strings.isNullOrEmpty(finalVideo.getFormattedDescription())) {
+                                    // The streaming player uses the video's own sponsor fields, not
+                                    // the team fallbacks resolved above. It prefers the formatted
+                                    // description and uses the unformatted one only when that is
+                                    // empty. This requires the context to be an Activity.
+                                    VideoPlayerFragment.launch((Activity) context,
+                                            finalVideo.getUrl(), finalVideo.getTitle(), finalVideo.getSubtitle(),
+                                            finalVideo.getSponsorImage(), finalVideo.getSponsorExternalUrl(), finalVideo.getFormattedDescription());
+                                } else {
+                                    VideoPlayerFragment.launch((Activity) context,
+                                            finalVideo.getUrl(), finalVideo.getTitle(), finalVideo.getSubtitle(),
+                                            finalVideo.getSponsorImage(), finalVideo.getSponsorExternalUrl(), finalVideo.getUnformattedDescription());
+                                }
+                            });
+                        }
+                        videoIb.setContentDescription(context.getString(R.string.video_roundy_content_description));
+                    } else {
+                        videoIb.setVisibility(View.GONE);
+                    }
                 } else {
                     videoIb.setVisibility(View.GONE);
                 }
-            } else {
-                videoIb.setVisibility(View.GONE);
             }
 
         } else {
