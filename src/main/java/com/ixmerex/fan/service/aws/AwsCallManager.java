@@ -17,6 +17,7 @@ public class AwsCallManager implements AwsCallback {
   private ArrayList<String> callsToDo;
   private ArrayList<Object> callParams;
   private ConcurrentHashMap<String, Boolean> callStatus = new ConcurrentHashMap<>();
+  private String lastFailureMessage;
   private Context context;
 
   public void addCall(String callName) {
@@ -74,6 +75,7 @@ public class AwsCallManager implements AwsCallback {
   @Override
   public void onFailure(String callName, String message) {
     callStatus.put(callName, Boolean.FALSE);
+    lastFailureMessage = message;
     this.callsFinished.add(callName);
     if (areAllCallsFinished() && callback != null) {
       callback.onFailure(message);
@@ -95,7 +97,11 @@ public class AwsCallManager implements AwsCallback {
     }
 
     if (areAllCallsFinished() && callback != null) {
-      callback.onSuccess();
+      if (callStatus.containsValue(Boolean.FALSE)) {
+        callback.onFailure(lastFailureMessage);
+      } else {
+        callback.onSuccess();
+      }
     }
   }
 
