@@ -85,14 +85,14 @@ public class FetchDataCallback implements Callback<JsonArray> {
             RemoteLogger.logDataloadRetryEvent(retries);
 
             try {
-                // This blocks the calling thread for 200 ms. The call is not re-enqueued here, so
-                // the caller has to issue the next attempt.
+                // This blocks the calling thread for 200 ms before the call is re-enqueued below.
                 Thread.sleep(DEFAULT_RETRY_MS);
             } catch (InterruptedException e) {
                 // nothing to do here, ignore
             }
 
             DiagnosticLogger.log("Fetch Data failed retry #" + retries + ": " + call.request().url());
+            call.clone().enqueue(this);
         } else {
             // Once retries reach MAX_RETRIES, a 4xx or 5xx also ends up here.
             try {
