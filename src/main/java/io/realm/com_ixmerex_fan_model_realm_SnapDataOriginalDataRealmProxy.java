@@ -248,6 +248,47 @@ public class com_ixmerex_fan_model_realm_SnapDataOriginalDataRealmProxy extends 
     }
 
     @Override
+    public SnapDataOriginalDataFields realmGet$fields() {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNullLink(columnInfo.fieldsColKey)) {
+            return null;
+        }
+        return proxyState.getRealm$realm().get(SnapDataOriginalDataFields.class, proxyState.getRow$realm().getLink(columnInfo.fieldsColKey), false, Collections.<String>emptyList());
+    }
+
+    @Override
+    public void realmSet$fields(SnapDataOriginalDataFields value) {
+        Realm realm = (Realm) proxyState.getRealm$realm();
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
+                return;
+            }
+            if (proxyState.getExcludeFields$realm().contains("fields")) {
+                return;
+            }
+            if (value != null && !RealmObject.isManaged(value)) {
+                value = realm.copyToRealm(value);
+            }
+            final Row row = proxyState.getRow$realm();
+            if (value == null) {
+                row.nullifyLink(columnInfo.fieldsColKey);
+                return;
+            }
+            proxyState.checkValidObject(value);
+            row.getTable().setLink(columnInfo.fieldsColKey, row.getObjectKey(), ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getObjectKey(), true);
+            return;
+        }
+
+        proxyState.getRealm$realm().checkIfValid();
+        if (value == null) {
+            proxyState.getRow$realm().nullifyLink(columnInfo.fieldsColKey);
+            return;
+        }
+        proxyState.checkValidObject(value);
+        proxyState.getRow$realm().setLink(columnInfo.fieldsColKey, ((RealmObjectProxy) value).realmGet$proxyState().getRow$realm().getObjectKey());
+    }
+
+    @Override
     public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
