@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.activity.audio_player.AudioPlayer;
@@ -95,6 +96,10 @@ public class MediaTest {
         SimpleExoPlayer player = ReflectionHelpers.getField(video, "player");
         assertEquals("http://127.0.0.1:18080/media/owls-tv-live.wav", player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertTrue(host.backend().media().stream().anyMatch(r -> r.get("path").getAsString().equals("/media/owls-tv-live.wav")));
+        // the user leaves the app and comes back: the video plays on
+        host.leaveAndReturn();
+        assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
+        assertTrue(player.getPlayWhenReady());
 
         host.activity().onBackPressed();
         host.settle();

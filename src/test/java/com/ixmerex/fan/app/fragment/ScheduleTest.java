@@ -130,6 +130,11 @@ public class ScheduleTest {
         assertNotNull(host.viewWithText(host.activity().getString(R.string.schedule_empty_text)));
         filter("My teams");
         assertEquals(all, listed());
+        // opened again later, the schedule keeps My teams, the last choice
+        host.closeAll();
+        host.launch();
+        host.tab("Schedule");
+        assertEquals(all, listed());
     }
 
     @Test

@@ -83,17 +83,25 @@ public class CheckInTest {
         return ((TextView) host.activity().findViewById(R.id.check_in_status)).getText().toString();
     }
 
-    @Test
-    public void atTheArenaInsideTheWindowTheCheckInIsCreditedOnce() {
+    private void allowLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    private void openSchedule() {
+        List<View> schedule = host.viewsWithText("Schedule");
+        host.tap(schedule.get(schedule.size() - 1));
+    }
+
+    @Test
+    public void atTheArenaInsideTheWindowTheCheckInIsCreditedOnce() {
+        allowLocation();
         host.launch();
         // the fan is at Northfield Stadium, about 500 m from Owl Arena
         host.at(41.1055, -81.4968);
         host.goThroughOnboarding();
         signIn();
-        List<View> schedule = host.viewsWithText("Schedule");
-        host.tap(schedule.get(schedule.size() - 1));
+        openSchedule();
 
         // a game later today (Women's Soccer, in three hours): the window is not open yet
         openFromSchedule("g-soc-2", "vs  Bayview");
@@ -133,5 +141,24 @@ public class CheckInTest {
                 + host.activity().getString(R.string.rewards_checkin_disabled_already_checked_in)));
         assertEquals(1, App.dataService().fetchRewardsTransactions().stream()
                 .filter(t -> "g-wbb-1".equals(t.getPointsSource().getId())).count());
+    }
+
+    @Test
+    public void atTheEdgeOfTheArenaTheAccuracyOfTheFixCounts() {
+        allowLocation();
+        host.launch();
+        host.goThroughOnboarding();
+        signIn();
+        openSchedule();
+        openFromSchedule("g-wbb-1", "vs  Lakeshore");
+        // the team's page follows the device's position: 305 m north of Owl Arena, beyond its 300 m
+        // fence, within it given the fix's 10 m accuracy
+        host.tap(host.activity().findViewById(R.id.team_info));
+        host.at(41.10485, -81.5012);
+        host.activity().onBackPressed();
+        host.settle();
+        host.tap(checkIn());
+        assertEquals(host.activity().getString(R.string.rewards_checkintitle), status());
+        assertNotNull(App.dataService().getTransactionForId("g-wbb-1"));
     }
 }

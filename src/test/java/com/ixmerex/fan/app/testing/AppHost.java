@@ -307,6 +307,13 @@ public final class AppHost extends ExternalResource {
         idleFor(500);
     }
 
+    /** The user leaves the app for the home screen and comes back to it: the activity on top stops and starts again. */
+    public Activity leaveAndReturn() {
+        stack.peek().pause().stop();
+        stack.peek().start().resume().visible();
+        return settle();
+    }
+
     /** The activity on top. */
     public Activity activity() {
         return stack.isEmpty() ? null : stack.peek().get();

@@ -92,5 +92,14 @@ public class TeamPageTest {
         host.settle();
         host.tap(host.activity().getString(R.string.tab_roster));
         assertTrue(host.screen(), AppHost.texts(team.getView()).containsAll(List.of("Tasha Green", "Maya Chen")));
+
+        // football's season stats give the time of possession per game in minutes and seconds
+        host.tab("Teams");
+        host.tap("Football");
+        host.tap(host.activity().getString(R.string.tab_team_info));
+        info = (ScrollView) shown(TeamDetail.class).getView();
+        info.fullScroll(View.FOCUS_DOWN);
+        host.settle();
+        assertTrue(host.screen(), AppHost.texts(info).contains("31:05"));
     }
 }

@@ -86,6 +86,8 @@ public class RewardsFlowTest {
         type(R.id.email_entry, "fan@example.com");
         host.tap(string(R.string.create_rewards_account));
         TextView created = host.activity().findViewById(R.id.error_message_already_created);
+        // the field takes typing again, to put the email right
+        assertNotNull(((EditText) host.activity().findViewById(R.id.email_entry)).getKeyListener());
         Spanned link = (Spanned) created.getText();
         link.getSpans(0, link.length(), ClickableSpan.class)[0].onClick(created);
         host.settle();

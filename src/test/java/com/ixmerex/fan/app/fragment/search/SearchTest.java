@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -107,5 +108,12 @@ public class SearchTest {
         search("Draft");
         assertEquals(View.VISIBLE, host.activity().findViewById(R.id.search_no_results_or_error).getVisibility());
         assertTrue(host.screen(), host.viewWithText(host.activity().getString(R.string.searchNoResults)) != null);
+
+        // the keyboard's search key searches too
+        EditText entry = host.activity().findViewById(R.id.search_entry);
+        entry.setText("Granite");
+        entry.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.settle();
+        assertTrue(host.screen(), host.viewWithText("Men's Basketball vs. Granite City") != null);
     }
 }
