@@ -98,8 +98,8 @@ public class OnboardingActivity extends AppCompatActivity implements ViewPager.O
   }
 
   private void doFinalSetup() {
-    in = AnimationUtils.loadAnimation(this, 2130772026);
-    out = AnimationUtils.loadAnimation(this, 2130772031);
+    in = AnimationUtils.loadAnimation(this, R.anim.onboarding_fade_in);
+    out = AnimationUtils.loadAnimation(this, R.anim.onboarding_fade_out);
     School school = App.dataService().fetchSchool();
     List<Arena> arenas = App.dataService().fetchAllArenas("name", Sort.ASCENDING);
     // Any count other than exactly one is treated as multi-venue, including zero arenas.
@@ -213,10 +213,10 @@ public class OnboardingActivity extends AppCompatActivity implements ViewPager.O
   }
 
   private void saveSingleTeamPlusSpecialEvents(HashSet<String> segmentItems) {
-    SharedPreferences sharedPreferences = getSharedPreferences(getString(2131952604), Context.MODE_PRIVATE);
+    SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
     // commit() writes synchronously and reports success, so notification tags are registered only
     // after the set is stored.
-    boolean isSet = sharedPreferences.edit().putStringSet(getString(2131952493), segmentItems).commit();
+    boolean isSet = sharedPreferences.edit().putStringSet(getString(R.string.pref_followed_events), segmentItems).commit();
 
     if (isSet) {
       App.mobileService().registerTags(UiUtil.getNotificationTags(this));
@@ -244,8 +244,8 @@ public class OnboardingActivity extends AppCompatActivity implements ViewPager.O
       // With only one page, the end text shows the finishing label right away and one tap
       // completes onboarding.
       if (adapter.getCount() == 1) {
-        binding.rtvViewPagerEndText.setText(2131953024);
-        binding.rtvViewPagerEndText.setHint(2131953024);
+        binding.rtvViewPagerEndText.setText(R.string.onboarding_finish);
+        binding.rtvViewPagerEndText.setHint(R.string.onboarding_finish);
         binding.viewPagerEndTextWrapper.setId(R.id.rtvViewPagerEndText);
         isOnboardingFinished = true;
       }
@@ -265,13 +265,13 @@ public class OnboardingActivity extends AppCompatActivity implements ViewPager.O
     // Reaching the last page switches the end text to the finishing label. Moving back to an
     // earlier page clears isOnboardingFinished again.
     if (adapter.getCount() - 1 == pos || adapter.getCount() == 1) {
-      binding.rtvViewPagerEndText.setText(2131953024);
-      binding.rtvViewPagerEndText.setHint(2131953024);
+      binding.rtvViewPagerEndText.setText(R.string.onboarding_finish);
+      binding.rtvViewPagerEndText.setHint(R.string.onboarding_finish);
       binding.viewPagerEndTextWrapper.setId(R.id.rtvViewPagerEndText);
       isOnboardingFinished = true;
     } else {
-      binding.rtvViewPagerEndText.setText(2131953022);
-      binding.rtvViewPagerEndText.setHint(2131953022);
+      binding.rtvViewPagerEndText.setText(R.string.onboarding_next);
+      binding.rtvViewPagerEndText.setHint(R.string.onboarding_next);
       isOnboardingFinished = false;
     }
 
@@ -283,13 +283,13 @@ public class OnboardingActivity extends AppCompatActivity implements ViewPager.O
       SegmentFragment segmentFragment = (SegmentFragment) fragment;
       if (segmentFragment.getSegment() != null) {
         if (segmentFragment.getSegment().getType() == UiUtil.SegmentType.EVENT_TYPES) {
-          binding.rtvViewPagerEndText.announceForAccessibility(getString(2131951935));
+          binding.rtvViewPagerEndText.announceForAccessibility(getString(R.string.onboarding_event_types_page_announcement));
         } else {
-          binding.rtvViewPagerEndText.announceForAccessibility(getString(2131951934));
+          binding.rtvViewPagerEndText.announceForAccessibility(getString(R.string.onboarding_segment_page_announcement));
         }
       }
     } else if (fragment instanceof RewardsIntroFragment) {
-      binding.rtvViewPagerEndText.announceForAccessibility(getString(2131952427));
+      binding.rtvViewPagerEndText.announceForAccessibility(getString(R.string.onboarding_rewards_page_announcement));
     }
   }
 
@@ -396,25 +396,25 @@ public class OnboardingActivity extends AppCompatActivity implements ViewPager.O
     // This timestamp is the start point for the splash wait calculated in doFinalSetup.
     splashCreateTime = System.currentTimeMillis();
 
-    String splashDelayString = getString(2131952691);
+    String splashDelayString = getString(R.string.splash_delay_ms);
     // An empty or missing value leaves splashDelay at 0, which finishes the splash synchronously.
     // A value that is not numeric makes parseLong throw a NumberFormatException.
     if (!Strings.isNullOrEmpty(splashDelayString)) {
       splashDelay = Long.parseLong(splashDelayString);
     }
 
-    getWindow().setStatusBarColor(getResources().getColor(2131100945));
+    getWindow().setStatusBarColor(getResources().getColor(R.color.status_bar_color));
 
     /* First check if we need to load defaults in case of an app update where fresh defaults will
      * be needed */
     if (!sharedPreferences.contains(welcomeViewedKey) || !sharedPreferences.getBoolean(welcomeViewedKey, false)) {
       // With readAgain false, defaults are applied only to keys that have never been set, so
       // existing user choices are kept.
-      PreferenceManager.setDefaultValues(this, 2132148227, false);
+      PreferenceManager.setDefaultValues(this, R.xml.onboarding_settings, false);
     }
 
     /* Set status bar color */
-    getWindow().setStatusBarColor(ContextCompat.getColor(this, 2131100944));
+    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar));
 
     // The end text is the only control that advances or completes the flow.
     binding.rtvViewPagerEndText.setOnClickListener(view -> endTextOnClick());

@@ -204,7 +204,7 @@ public class TicketsAndPassesFragment extends Fragment {
         // A null or empty label gets a default string so the row is never blank.
         if (Strings.isNullOrEmpty(label)) {
             // default label when none is configured
-            label = getString(2131952145);
+            label = getString(R.string.tickets_default_label);
         }
 
         textView.setText(label);

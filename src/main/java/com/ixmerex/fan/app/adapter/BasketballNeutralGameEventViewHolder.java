@@ -312,7 +312,7 @@ BasketballNeutralGameEventViewHolder extends NeutralGameHolder {
         vs.setVisibility(View.GONE);
         // The vs label text is restored because the COMPLETE and PAST_GAME states overwrite it
         // with the final-score string.
-        vs.setText(context.getString(2131953009));
+        vs.setText(context.getString(R.string.vs));
         period.setVisibility(View.GONE);
         rightTeamScoreView.setVisibility(View.GONE);
         rightTeamName.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ BasketballNeutralGameEventViewHolder extends NeutralGameHolder {
         // A null TBD flag is treated as false.
         if (game.getDateIsTBD() != null && game.getDateIsTBD()) {
             EventViewHolder.setVisibility(eventDate, false);
-            EventViewHolder.setVisibility(eventDay, context.getString(2131952908));
+            EventViewHolder.setVisibility(eventDay, context.getString(R.string.tbd_uppercase));
             EventViewHolder.setVisibility(eventTime, false);
         } else {
             // eventTimeNotice give precedence
@@ -403,7 +403,7 @@ BasketballNeutralGameEventViewHolder extends NeutralGameHolder {
                 // Notices are matched without regard to case, so "TBD" and "tbd" produce the same
                 // label.
                 if (eventTimeNotice.equalsIgnoreCase("tbd")) {
-                    EventViewHolder.setVisibility(eventTime, context.getString(2131952907));
+                    EventViewHolder.setVisibility(eventTime, context.getString(R.string.tbd));
                 } else if (eventTimeNotice.equalsIgnoreCase("canceled")) {
                     EventViewHolder.setVisibility(eventTime, context.getString(R.string.canceled));
                 } else if (eventTimeNotice.equalsIgnoreCase("postponed")) {
@@ -414,7 +414,7 @@ BasketballNeutralGameEventViewHolder extends NeutralGameHolder {
                     EventViewHolder.setVisibility(eventTime, context.getString(R.string.suspended));
                 } else {
                     // fallback for an unrecognized notice
-                    EventViewHolder.setVisibility(eventDate, context.getString(2131951683));
+                    EventViewHolder.setVisibility(eventDate, context.getString(R.string.event_notice_unknown));
                 }
             }
         }

@@ -94,7 +94,7 @@ public class SegmentFragment extends Fragment implements SegmentsAdapter.OnSegme
 
         this.binding.mustSelectOneText.setText(getString(R.string.you_can_update_anytime));
         if (this.isOnBoarding) {
-            this.binding.container.setBackgroundResource(2131100008);
+            this.binding.container.setBackgroundResource(R.color.segment_container_background);
             this.binding.rlHeading.setVisibility(0);
         } else {
             this.binding.rlHeading.setVisibility(8);
@@ -159,13 +159,13 @@ public class SegmentFragment extends Fragment implements SegmentsAdapter.OnSegme
 
         // The preference tag decides whether the selection is stored as followed teams or as
         // followed demographics.
-        if (this.segment.getPrefTag() == 2131952493) {
+        if (this.segment.getPrefTag() == R.string.pref_followed_events) {
             SubscribedTagsManager.SaveFollowedTeams(getActivity(), this.selectedSegmentItems);
         } else {
             SubscribedTagsManager.SaveFollowedDemographics(getActivity(), this.selectedSegmentItems);
         }
 
-        if (this.segment.getPrefTag() == 2131952493) {
+        if (this.segment.getPrefTag() == R.string.pref_followed_events) {
             allSubscribedTags.addAll(SubscribedTagsManager.GetFollowedTeams(getActivity()));
         } else {
             allSubscribedTags.addAll(SubscribedTagsManager.GetFollowedDemographics(getActivity()));
@@ -226,7 +226,7 @@ public class SegmentFragment extends Fragment implements SegmentsAdapter.OnSegme
 
     public void doCantSwipe() {
         try {
-            this.binding.mustSelectOneText.setTextColor(getResources().getColor(2131100796, null));
+            this.binding.mustSelectOneText.setTextColor(getResources().getColor(R.color.must_select_one_warning, null));
             // A shake that decays from 25 to 0 pixels across 2 seconds.
             ObjectAnimator animator = ObjectAnimator.ofFloat(this.binding.mustSelectOneText, "translationX", new float[]{0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f});
             animator.setDuration(2000);

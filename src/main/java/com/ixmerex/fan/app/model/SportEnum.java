@@ -13,20 +13,20 @@ import java.util.Map;
  */
 public enum SportEnum {
     default_sport(R.drawable.gradient_sport, false, R.drawable.ic_location, R.string.period_inning),
-    mens_football(R.drawable.gradient_sport, false, R.drawable.ic_location, 2131952507),
-    mens_hockey(R.drawable.gradient_sport, true, R.drawable.ic_location, 2131952451),
-    mens_basketball(R.drawable.gradient_sport, false, R.drawable.ic_location, 2131952132),
+    mens_football(R.drawable.gradient_sport, false, R.drawable.ic_location, R.string.period_quarter),
+    mens_hockey(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_hockey),
+    mens_basketball(R.drawable.gradient_sport, false, R.drawable.ic_location, R.string.period_half_basketball),
     mens_volleyball(R.drawable.gradient_sport, false, R.drawable.ic_location, R.string.period_set),
-    mens_soccer(R.drawable.gradient_sport, true, R.drawable.ic_location, 2131952131),
+    mens_soccer(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_half),
     mens_baseball(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_inning),
-    womens_basketball(R.drawable.gradient_sport, false, R.drawable.ic_location, 2131952508),
+    womens_basketball(R.drawable.gradient_sport, false, R.drawable.ic_location, R.string.period_quarter_basketball),
     womens_volleyball(R.drawable.gradient_sport, false, R.drawable.ic_location, R.string.period_set),
-    womens_soccer(R.drawable.gradient_sport, true, R.drawable.ic_location, 2131952131),
+    womens_soccer(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_half),
     womens_softball(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_inning),
-    womens_hockey(R.drawable.gradient_sport, true, R.drawable.ic_location, 2131952451),
+    womens_hockey(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_hockey),
 
-    mens_lacrosse(R.drawable.gradient_sport, true, R.drawable.ic_location, 2131952509),
-    womens_lacrosse(R.drawable.gradient_sport, true, R.drawable.ic_location, 2131952131),
+    mens_lacrosse(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_quarter_lacrosse),
+    womens_lacrosse(R.drawable.gradient_sport, true, R.drawable.ic_location, R.string.period_half),
     ;
 
     //map from SportEnum enum value to a drawable resource id
@@ -57,8 +57,8 @@ public enum SportEnum {
                 .put(womens_soccer, R.drawable.soccer_hd)
                 .put(womens_softball, R.drawable.baskeball_hd)
                 .put(womens_hockey, R.drawable.hockey_gradient)
-                .put(mens_lacrosse, 2131231458)
-                .put(womens_lacrosse, 2131231458)
+                .put(mens_lacrosse, R.drawable.lacrosse_placeholder)
+                .put(womens_lacrosse, R.drawable.lacrosse_placeholder)
                 .build();
         SPORT_CARD_PLACEHOLDERS = new EnumMapBuilder<SportEnum, Integer>(SportEnum.class)
                 .strict()
@@ -74,8 +74,8 @@ public enum SportEnum {
                 .put(womens_soccer, R.drawable.sports_gradient)
                 .put(womens_softball, R.drawable.sports_gradient)
                 .put(womens_hockey, R.drawable.hockey_gradient_faded)
-                .put(mens_lacrosse, 2131231458)
-                .put(womens_lacrosse, 2131231458)
+                .put(mens_lacrosse, R.drawable.lacrosse_placeholder)
+                .put(womens_lacrosse, R.drawable.lacrosse_placeholder)
                 .build();
         PLAYER_CARD_PLACEHOLDERS = new EnumMapBuilder<SportEnum, Integer>(SportEnum.class)
                 .strict()
@@ -87,12 +87,12 @@ public enum SportEnum {
                 .put(mens_soccer, R.drawable.soccer_player_card)
                 .put(mens_baseball, R.drawable.baseball_player_card)
                 .put(womens_basketball, R.drawable.bb_player_card)
-                .put(womens_volleyball, 2131231664)
-                .put(womens_soccer, 2131231674)
+                .put(womens_volleyball, R.drawable.womens_volleyball_player_card)
+                .put(womens_soccer, R.drawable.womens_soccer_player_card)
                 .put(womens_softball, R.drawable.baskeball_player_card)
                 .put(womens_hockey, R.drawable.hockey_player_card)
-                .put(mens_lacrosse, 2131231458)
-                .put(womens_lacrosse, 2131231458)
+                .put(mens_lacrosse, R.drawable.lacrosse_placeholder)
+                .put(womens_lacrosse, R.drawable.lacrosse_placeholder)
                 .build();
         PLAYER_DETAIL_PLACEHOLDERS = new EnumMapBuilder<SportEnum, Integer>(SportEnum.class)
                 .strict()
@@ -104,12 +104,12 @@ public enum SportEnum {
                 .put(mens_soccer, R.drawable.soccer_player_detail)
                 .put(mens_baseball, R.drawable.baseball_player_detail)
                 .put(womens_basketball, R.drawable.bb_player_detail)
-                .put(womens_volleyball, 2131231665)
-                .put(womens_soccer, 2131231675)
+                .put(womens_volleyball, R.drawable.womens_volleyball_player_detail)
+                .put(womens_soccer, R.drawable.womens_soccer_player_detail)
                 .put(womens_softball, R.drawable.baskeball_player_detail)
                 .put(womens_hockey, R.drawable.hockey_player_detail)
-                .put(mens_lacrosse, 2131231458)
-                .put(womens_lacrosse, 2131231458)
+                .put(mens_lacrosse, R.drawable.lacrosse_placeholder)
+                .put(womens_lacrosse, R.drawable.lacrosse_placeholder)
                 .build();
         COACH_CARD_PLACEHOLDERS = new EnumMapBuilder<SportEnum, Integer>(SportEnum.class)
                 .strict()
@@ -125,8 +125,8 @@ public enum SportEnum {
                 .put(womens_soccer, R.drawable.coach_initials_board)
                 .put(womens_softball, R.drawable.coach_initials_board)
                 .put(womens_hockey, R.drawable.coach_initials_board)
-                .put(mens_lacrosse, 2131231458)
-                .put(womens_lacrosse, 2131231458)
+                .put(mens_lacrosse, R.drawable.lacrosse_placeholder)
+                .put(womens_lacrosse, R.drawable.lacrosse_placeholder)
                 .build();
         COACH_DETAIL_PLACEHOLDERS = new EnumMapBuilder<SportEnum, Integer>(SportEnum.class)
                 .strict()
@@ -142,8 +142,8 @@ public enum SportEnum {
                 .put(womens_soccer, R.drawable.coach_initials_details)
                 .put(womens_softball, R.drawable.coach_initials_details)
                 .put(womens_hockey, R.drawable.coach_initials_details)
-                .put(mens_lacrosse, 2131231458)
-                .put(womens_lacrosse, 2131231458)
+                .put(mens_lacrosse, R.drawable.lacrosse_placeholder)
+                .put(womens_lacrosse, R.drawable.lacrosse_placeholder)
                 .build();
         // Regulation period counts; getPeriodDesc treats any higher value as overtime.
         MIN_NUMBER_OF_PERIODS = new EnumMapBuilder<SportEnum, Integer>(SportEnum.class)

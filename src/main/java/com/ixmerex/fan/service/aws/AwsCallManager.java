@@ -2,6 +2,7 @@ package com.ixmerex.fan.service.aws;
 
 import android.content.Context;
 
+import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.service.EndpointService;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class AwsCallManager implements AwsCallback {
     if (callback != null) {
       if(context != null) {
         // localized "updated" string resource
-        callback.onUpdate(context.getString(2131952992) + " " + awsResponse.getTag());
+        callback.onUpdate(context.getString(R.string.updated) + " " + awsResponse.getTag());
       } else {
         callback.onUpdate("Updated " + awsResponse.getTag());
       }

@@ -58,7 +58,7 @@ public class RosterDetailHostFragment extends Fragment {
 
         // The status bar color is a raw resource id, which is only valid for the resources it was
         // generated against; renumbered resources would give a different color or throw.
-        getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), 2131100944));
+        getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.status_bar));
 
         // Pull in RosterDetailFragment as fragment for view display
         Fragment hostedFragment = new RosterDetailFragment();

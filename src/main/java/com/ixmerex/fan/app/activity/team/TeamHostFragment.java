@@ -383,7 +383,7 @@ public class TeamHostFragment extends Fragment implements AwsCallManager.CallMan
 		typedArray.recycle();
 		binding.groupTeamSelector.getBackground().setTint(DynamicColorUtil.BestContrastingColor(ContextCompat.getColor(getActivity(), R.color.filtersSpinnerTextColorDarkMode)));
 
-		getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), 2131100944));
+		getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.status_bar));
 
 		// The team_id argument wins; without it the id comes from the "appContext" parcelable, so
 		// one of the two must be present.

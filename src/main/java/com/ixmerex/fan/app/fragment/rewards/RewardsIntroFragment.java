@@ -88,7 +88,7 @@ public class RewardsIntroFragment extends RewardsBaseFragment {
         if(config != null && config.getEnableStudentAffirmation() != null && config.getEnableStudentAffirmation()) {
             positiveButton.setText(R.string.affirm_button_text);
         } else {
-            positiveButton.setText(getString(2131953036));
+            positiveButton.setText(getString(R.string.rewards_intro_continue));
         }
         positiveButton.setTextColor(DynamicColorUtil.BestContrastingColor(ContextCompat.getColor(positiveButton.getContext(), R.color.lightBlue300)));
         positiveButton.setOnClickListener(new View.OnClickListener() {

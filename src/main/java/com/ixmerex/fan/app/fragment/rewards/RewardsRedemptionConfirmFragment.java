@@ -109,7 +109,7 @@ public class RewardsRedemptionConfirmFragment extends RewardsBaseFragment
         // The buttons' roles are swapped: the "negative" button confirms and gets the filled
         // style, while the "positive" one cancels and gets the outlined style.
         negativeButton.setTextAppearance(R.style.JH_Button);
-        negativeButton.setBackgroundResource(2131099733);
+        negativeButton.setBackgroundResource(R.color.rewards_confirm_negative_button_bg);
 
         positiveButton.setText(R.string.dialog_cancel);
         positiveButton.setOnClickListener(new View.OnClickListener()
@@ -123,7 +123,7 @@ public class RewardsRedemptionConfirmFragment extends RewardsBaseFragment
                 parent.canceled();
             }
         });
-        positiveButton.setBackgroundResource(2131099746);
+        positiveButton.setBackgroundResource(R.color.rewards_confirm_positive_button_bg);
         positiveButton.setTextAppearance(R.style.JH_Button_Outlined);
     }
 

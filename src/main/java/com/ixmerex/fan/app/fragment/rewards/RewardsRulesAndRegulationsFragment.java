@@ -176,7 +176,7 @@ public class RewardsRulesAndRegulationsFragment extends RewardsBaseFragment {
     } else {
       // no location preference has been saved yet
       binding.locationAction1.setVisibility(View.GONE);
-      binding.locationAction2.setText(2131952559);
+      binding.locationAction2.setText(R.string.rewards_rules_settings_location_not_set);
       binding.locationAction2.setClickable(true);
       binding.locationAction2.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -143,7 +143,7 @@ public class SearchFragment extends Fragment implements SearchCallback, OnBackPr
             binding.toolbar.mytoolbar.setTitle(getString(R.string.search));
         }
 
-        getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), 2131100944));
+        getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.status_bar));
 
         binding.searchEntry.setOnEditorActionListener((v, actionId, keyEvent) -> {
             // This reacts to the search IME action (including the custom label id) or an Enter

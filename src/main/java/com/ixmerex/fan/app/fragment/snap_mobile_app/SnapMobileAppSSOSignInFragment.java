@@ -300,7 +300,7 @@ public class SnapMobileAppSSOSignInFragment extends Fragment {
         binding.createUser.setVisibility(View.VISIBLE);
         binding.createUser.setText(spannableString);
         binding.createUser.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.createUser.setHighlightColor(getResources().getColor(2131100053, null));
+        binding.createUser.setHighlightColor(getResources().getColor(R.color.link_highlight, null));
     }
 
     private void setupSpansAndClicks() {
@@ -349,7 +349,7 @@ public class SnapMobileAppSSOSignInFragment extends Fragment {
         this.binding.termsAndPrivacyNotice.setText(spannableString);
         // LinkMovementMethod is needed for the ClickableSpans to receive taps.
         this.binding.termsAndPrivacyNotice.setMovementMethod(LinkMovementMethod.getInstance());
-        this.binding.termsAndPrivacyNotice.setHighlightColor(getResources().getColor(2131100053, null));
+        this.binding.termsAndPrivacyNotice.setHighlightColor(getResources().getColor(R.color.link_highlight, null));
 
     }
 }
