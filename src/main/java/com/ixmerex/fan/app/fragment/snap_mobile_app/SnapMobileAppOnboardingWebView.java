@@ -172,7 +172,7 @@ public class SnapMobileAppOnboardingWebView extends Fragment implements OnBackPr
             }
         });
 
-        binding.backwards.setOnClickListener((View.OnClickListener) view ->
+        binding.backwards.setOnClickListener(view ->
         {
             if (binding.webView.canGoBack())
             {
@@ -180,7 +180,7 @@ public class SnapMobileAppOnboardingWebView extends Fragment implements OnBackPr
             }
         });
 
-        binding.forwards.setOnClickListener((View.OnClickListener) view ->
+        binding.forwards.setOnClickListener(view ->
         {
             if (binding.webView.canGoForward())
             {
@@ -188,12 +188,12 @@ public class SnapMobileAppOnboardingWebView extends Fragment implements OnBackPr
             }
         });
 
-        binding.toolbar.refresh.setOnClickListener((View.OnClickListener) view ->
+        binding.toolbar.refresh.setOnClickListener(view ->
         {
             binding.webView.reload();
         });
 
-        binding.toBrowser.setOnClickListener((View.OnClickListener) view ->
+        binding.toBrowser.setOnClickListener(view ->
         {
             UiUtil.openExternalLink(getActivity(), url);
         });
