@@ -50,7 +50,7 @@ import java.util.Map;
 
 import push.PushNotifications;
 
-/** J17 what reaches the app from outside: a push notification opened, a geofence transition, live stats, analytics, images. */
+/** What reaches the app from outside: a push notification opened, a geofence transition, live stats, analytics, images. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

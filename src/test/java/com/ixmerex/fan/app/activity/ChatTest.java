@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** J16 chat for a user signed in with single sign-on: the channel list, a channel, a message and a thread reply. */
+/** Chat for a user signed in with single sign-on: the channel list, a channel, a message and a thread reply. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

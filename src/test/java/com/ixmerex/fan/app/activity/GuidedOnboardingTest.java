@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The guided onboarding (J3), started as the splash starts it in builds with R.bool.is_snap_mobile_app: each
+ * The guided onboarding, started as the splash starts it in builds with R.bool.is_snap_mobile_app: each
  * participant type's path, the state and school searches, join and snap codes, single sign-on, the web pages.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-/** J15 the in-app browser, opened from a promotion's link (a page) and from an event's link to a PDF. */
+/** The in-app browser, opened from a promotion's link (a page) and from an event's link to a PDF. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")

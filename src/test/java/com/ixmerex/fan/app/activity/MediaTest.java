@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.Predicate;
 
-/** J14 media from the home tab and an event's media tab: promotions, the video and YouTube players, the audio player. */
+/** Media from the home tab and an event's media tab: promotions, the video and YouTube players, the audio player. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp", shadows = AndroidSystem.AudioTrackInRealTime.class)

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** The schedule tab (J5): the events around today, each filter of the venue menu, live stats from Firestore. */
+/** The schedule tab: the events around today, each filter of the venue menu, live stats from Firestore. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ScheduleTest {

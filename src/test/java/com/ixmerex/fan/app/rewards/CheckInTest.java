@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Rewards check-in at an event (J7): inside its time window and at its arena, credited once; elsewhere or at another time refused. */
+/** Rewards check-in at an event: inside its time window and at its arena, credited once; elsewhere or at another time refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CheckInTest {

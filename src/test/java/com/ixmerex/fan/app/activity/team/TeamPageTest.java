@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The team page (J8), from a game's team row: info, roster, staff, a player's and a coach's detail, the group's team spinner. */
+/** The team page, from a game's team row: info, roster, staff, a player's and a coach's detail, the group's team spinner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TeamPageTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.util.List;
 
-/** Trivia (J11), opened as the school links it: a place in the More tab's Tickets list leads to the school's quiz. */
+/** Trivia, opened as the school links it: a place in the More tab's Tickets list leads to the school's quiz. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class TriviaFlowTest {

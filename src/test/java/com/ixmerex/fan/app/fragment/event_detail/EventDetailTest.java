@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Event detail (J6), opened from the schedule: each sport's header, the info tab with tickets and media, the statistics tab. */
+/** Event detail, opened from the schedule: each sport's header, the info tab with tickets and media, the statistics tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class EventDetailTest {

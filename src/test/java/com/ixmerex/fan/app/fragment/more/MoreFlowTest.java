@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Set;
 
-/** The More tab (J13): settings, FAQ, followed teams and affiliations, tickets and passes, feedback, the account. */
+/** The More tab: settings, FAQ, followed teams and affiliations, tickets and passes, feedback, the account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MoreFlowTest {

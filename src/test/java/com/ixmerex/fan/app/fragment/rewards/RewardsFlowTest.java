@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Rewards from the Rewards tab: the account (J9) and the profile (J10). */
+/** Rewards from the Rewards tab: the account and the profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class RewardsFlowTest {

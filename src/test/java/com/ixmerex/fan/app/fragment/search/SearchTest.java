@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Search (J12), from the More tab: each kind of result opens its screen; a query without published matches finds none. */
+/** Search, from the More tab: each kind of result opens its screen; a query without published matches finds none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class SearchTest {
