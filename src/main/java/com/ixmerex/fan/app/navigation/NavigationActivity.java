@@ -456,8 +456,8 @@ public class NavigationActivity extends AppCompatActivity {
 
         //Set up the tab's content on first selection
         switch (item.getItemId()) {
-          case 0:
-            if (!isContentSetupByType(0)) {
+          case BBB_HOME:
+            if (!isContentSetupByType(BBB_HOME)) {
               setupHomeContent();
             }
             // A back stack of exactly one entry means Home is showing its root screen, so only
@@ -471,57 +471,57 @@ public class NavigationActivity extends AppCompatActivity {
               }
             }
             break;
-          case 1:
+          case BBB_TEAMS:
             if (!isContentSetupByType(BBB_TEAMS)) {
               setupTeamsContent();
             }
             break;
-          case 2:
+          case BBB_NEWS:
             if (!isContentSetupByType(BBB_NEWS)) {
               setupNewsContent();
             }
             break;
-          case 3:
+          case BBB_SCHEDULE:
             if (!isContentSetupByType(BBB_SCHEDULE)) {
               setupScheduleContent();
             }
             break;
-          case 4:
+          case BBB_MORE:
             if (!isContentSetupByType(BBB_MORE)) {
               setupMoreContent();
             }
             break;
-          case 5:
+          case BBB_REWARDS:
             if (!isContentSetupByType(BBB_REWARDS)) {
               setupRewardsContent();
             }
             break;
-          case 6:
+          case BBB_GAMEDAY_OFFERS:
             if (!isContentSetupByType(BBB_GAMEDAY_OFFERS)) {
               setupGamedayOffers();
             }
             break;
-          case 7:
+          case BBB_VIDEOS:
             if (!isContentSetupByType(BBB_VIDEOS)) {
               setupVideos();
             }
             break;
-          case 8:
+          case BBB_BRACKET:
             if (!isContentSetupByType(BBB_BRACKET)) {
               setupBracket();
             }
             break;
-          case 9:
+          case BBB_TICKETS:
             if (!isContentSetupByType(BBB_TICKETS)) {
               setupTickets();
             }
             break;
-          case 10:
+          case BBB_CONCESSIONS:
             if (!isContentSetupByType(BBB_CONCESSIONS)) {
               setupConcessions(item.getTitle().toString());
             }
             break;
-          case 11:
+          case BBB_MERCHANDISE:
             if (!isContentSetupByType(BBB_MERCHANDISE)) {
               setupMerchandise(item.getTitle().toString());
             }
