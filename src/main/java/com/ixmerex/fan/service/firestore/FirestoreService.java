@@ -121,12 +121,12 @@ public class FirestoreService
                 {
                     // NEWS documents are parsed as custom news items and wrapped. Every other type
                     // maps straight to a feed item.
-                    AggregatedFeedCustomNewsItem customEventItem = (AggregatedFeedCustomNewsItem)parseDocument(snapshot.getDocuments().get(i), AggregatedFeedCustomNewsItem.class);
+                    AggregatedFeedCustomNewsItem customEventItem = parseDocument(snapshot.getDocuments().get(i), AggregatedFeedCustomNewsItem.class);
                     AggregatedFeedItem feedItem = new AggregatedFeedItem(customEventItem);
                     feedItems.add(feedItem);
                 } else
                 {
-                    feedItems.add((AggregatedFeedItem)parseDocument(snapshot.getDocuments().get(i), AggregatedFeedItem.class));
+                    feedItems.add(parseDocument(snapshot.getDocuments().get(i), AggregatedFeedItem.class));
                 }
             }
 
