@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 import io.getstream.chat.android.ui.feature.messages.list.adapter.view.MessageReplyView;
 import io.getstream.chat.android.ui.feature.messages.list.adapter.view.internal.FileAttachmentsView;
 import io.getstream.chat.android.ui.feature.messages.list.adapter.view.internal.FootnoteView;
@@ -129,7 +129,7 @@ public final class StreamUiItemFileAttachmentsBinding implements ViewBinding {
     // Inflates with attachToParent false even when a parent is given, so the parent still supplies
     // layout params but the root is returned directly rather than the parent. The view is then
     // added by hand below.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_file_attachments, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_file_attachments, parent, false);
     // With attachToParent true and a null parent, addView throws a NullPointerException; callers
     // that attach must pass a parent.
     if (attachToParent) {
@@ -149,97 +149,97 @@ public final class StreamUiItemFileAttachmentsBinding implements ViewBinding {
     // Every lookup first stores its ID in id, so the code after the block can name whichever view
     // was missing. Keep that assignment ahead of each lookup when adding or reordering views.
     missingId: {
-      id = R_2.id.deliveryFailedIcon;
+      id = R.id.deliveryFailedIcon;
       ImageView deliveryFailedIcon = ViewBindings.findChildViewById(rootView, id);
       if (deliveryFailedIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.fileAttachmentsView;
+      id = R.id.fileAttachmentsView;
       FileAttachmentsView fileAttachmentsView = ViewBindings.findChildViewById(rootView, id);
       if (fileAttachmentsView == null) {
         break missingId;
       }
 
-      id = R_2.id.footnote;
+      id = R.id.footnote;
       FootnoteView footnote = ViewBindings.findChildViewById(rootView, id);
       if (footnote == null) {
         break missingId;
       }
 
-      id = R_2.id.gapView;
+      id = R.id.gapView;
       GapView gapView = ViewBindings.findChildViewById(rootView, id);
       if (gapView == null) {
         break missingId;
       }
 
-      id = R_2.id.marginEnd;
+      id = R.id.marginEnd;
       Guideline marginEnd = ViewBindings.findChildViewById(rootView, id);
       if (marginEnd == null) {
         break missingId;
       }
 
-      id = R_2.id.marginStart;
+      id = R.id.marginStart;
       Guideline marginStart = ViewBindings.findChildViewById(rootView, id);
       if (marginStart == null) {
         break missingId;
       }
 
-      id = R_2.id.messageContainer;
+      id = R.id.messageContainer;
       LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.messageText;
+      id = R.id.messageText;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R_2.id.pinIndicatorTextView;
+      id = R.id.pinIndicatorTextView;
       TextView pinIndicatorTextView = ViewBindings.findChildViewById(rootView, id);
       if (pinIndicatorTextView == null) {
         break missingId;
       }
 
-      id = R_2.id.reactionsSpace;
+      id = R.id.reactionsSpace;
       Space reactionsSpace = ViewBindings.findChildViewById(rootView, id);
       if (reactionsSpace == null) {
         break missingId;
       }
 
-      id = R_2.id.reactionsView;
+      id = R.id.reactionsView;
       ViewReactionsView reactionsView = ViewBindings.findChildViewById(rootView, id);
       if (reactionsView == null) {
         break missingId;
       }
 
-      id = R_2.id.replyView;
+      id = R.id.replyView;
       MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
 
-      id = R_2.id.sentFiles;
+      id = R.id.sentFiles;
       TextView sentFiles = ViewBindings.findChildViewById(rootView, id);
       if (sentFiles == null) {
         break missingId;
       }
 
-      id = R_2.id.threadGuideline;
+      id = R.id.threadGuideline;
       Space threadGuideline = ViewBindings.findChildViewById(rootView, id);
       if (threadGuideline == null) {
         break missingId;
       }
 
-      id = R_2.id.userAvatarMineView;
+      id = R.id.userAvatarMineView;
       UserAvatarView userAvatarMineView = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarMineView == null) {
         break missingId;
       }
 
-      id = R_2.id.userAvatarView;
+      id = R.id.userAvatarView;
       UserAvatarView userAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarView == null) {
         break missingId;

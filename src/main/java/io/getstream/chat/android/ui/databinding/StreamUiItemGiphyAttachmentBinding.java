@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 import io.getstream.chat.android.ui.feature.messages.list.adapter.view.MessageReplyView;
 import io.getstream.chat.android.ui.feature.messages.list.adapter.view.internal.FootnoteView;
 import io.getstream.chat.android.ui.feature.messages.list.adapter.view.internal.GapView;
@@ -123,7 +123,7 @@ public final class StreamUiItemGiphyAttachmentBinding implements ViewBinding {
     // attachToParent is deliberately passed as false here even when a parent exists: the parent
     // provides layout params, and the root is added by hand below so this method returns the
     // item's own root.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_giphy_attachment, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_giphy_attachment, parent, false);
     // With attachToParent true and a null parent, addView throws a NullPointerException, so
     // attaching requires a parent.
     if (attachToParent) {
@@ -143,91 +143,91 @@ public final class StreamUiItemGiphyAttachmentBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so after a break the error can name the exact
     // missing view. Any view added to this list needs the same assignment first.
     missingId: {
-      id = R_2.id.deliveryFailedIcon;
+      id = R.id.deliveryFailedIcon;
       ImageView deliveryFailedIcon = ViewBindings.findChildViewById(rootView, id);
       if (deliveryFailedIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.footnote;
+      id = R.id.footnote;
       FootnoteView footnote = ViewBindings.findChildViewById(rootView, id);
       if (footnote == null) {
         break missingId;
       }
 
-      id = R_2.id.gapView;
+      id = R.id.gapView;
       GapView gapView = ViewBindings.findChildViewById(rootView, id);
       if (gapView == null) {
         break missingId;
       }
 
-      id = R_2.id.marginEnd;
+      id = R.id.marginEnd;
       Guideline marginEnd = ViewBindings.findChildViewById(rootView, id);
       if (marginEnd == null) {
         break missingId;
       }
 
-      id = R_2.id.marginStart;
+      id = R.id.marginStart;
       Guideline marginStart = ViewBindings.findChildViewById(rootView, id);
       if (marginStart == null) {
         break missingId;
       }
 
-      id = R_2.id.mediaAttachmentView;
+      id = R.id.mediaAttachmentView;
       GiphyMediaAttachmentView mediaAttachmentView = ViewBindings.findChildViewById(rootView, id);
       if (mediaAttachmentView == null) {
         break missingId;
       }
 
-      id = R_2.id.messageContainer;
+      id = R.id.messageContainer;
       LinearLayout messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = R_2.id.messageText;
+      id = R.id.messageText;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R_2.id.pinIndicatorTextView;
+      id = R.id.pinIndicatorTextView;
       TextView pinIndicatorTextView = ViewBindings.findChildViewById(rootView, id);
       if (pinIndicatorTextView == null) {
         break missingId;
       }
 
-      id = R_2.id.reactionsSpace;
+      id = R.id.reactionsSpace;
       Space reactionsSpace = ViewBindings.findChildViewById(rootView, id);
       if (reactionsSpace == null) {
         break missingId;
       }
 
-      id = R_2.id.reactionsView;
+      id = R.id.reactionsView;
       ViewReactionsView reactionsView = ViewBindings.findChildViewById(rootView, id);
       if (reactionsView == null) {
         break missingId;
       }
 
-      id = R_2.id.replyView;
+      id = R.id.replyView;
       MessageReplyView replyView = ViewBindings.findChildViewById(rootView, id);
       if (replyView == null) {
         break missingId;
       }
 
-      id = R_2.id.threadGuideline;
+      id = R.id.threadGuideline;
       Space threadGuideline = ViewBindings.findChildViewById(rootView, id);
       if (threadGuideline == null) {
         break missingId;
       }
 
-      id = R_2.id.userAvatarMineView;
+      id = R.id.userAvatarMineView;
       UserAvatarView userAvatarMineView = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarMineView == null) {
         break missingId;
       }
 
-      id = R_2.id.userAvatarView;
+      id = R.id.userAvatarView;
       UserAvatarView userAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binding for a layout whose root is a FrameLayout with no child views by ID, so it holds only the
@@ -39,7 +39,7 @@ public final class StreamUiItemPollCloseBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the parent only supplies layout params; the view is
     // added by hand below when asked.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_poll_close, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_poll_close, parent, false);
     // Passing true with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Holds the header layout root plus its required subtitle and title text views.
@@ -49,7 +49,7 @@ public final class StreamUiItemPollHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only provides layout params; attachment happens below when
     // requested.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_poll_header, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_poll_header, parent, false);
     // A true flag with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +63,13 @@ public final class StreamUiItemPollHeaderBinding implements ViewBinding {
     // Each lookup records its ID before searching, so breaking out leaves id naming the first
     // missing view.
     missingId: {
-      id = R_2.id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R_2.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

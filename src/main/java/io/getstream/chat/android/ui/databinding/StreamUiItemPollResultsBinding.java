@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binding for a FrameLayout-rooted layout that exposes no child views, only the root.
@@ -37,7 +37,7 @@ public final class StreamUiItemPollResultsBinding implements ViewBinding {
   public static StreamUiItemPollResultsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; the view is attached below if asked.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_poll_results, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_poll_results, parent, false);
     // Requires a non-null parent when true, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binding whose layout root is a FrameLayout with no referenced children, so only the root is
@@ -39,7 +39,7 @@ public final class StreamUiItemPollShowAllOptionsBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation so the parent only contributes layout params; attachment is
     // done below on request.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_poll_show_all_options, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_poll_show_all_options, parent, false);
     // Calling with true and a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

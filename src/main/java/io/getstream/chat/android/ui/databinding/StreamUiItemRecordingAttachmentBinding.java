@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 import io.getstream.chat.android.ui.feature.messages.list.adapter.view.internal.AudioRecordPlayerView;
 
 /**
@@ -76,7 +76,7 @@ public final class StreamUiItemRecordingAttachmentBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent supplies layout params only; the view is attached below
     // when attachToParent is true.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_recording_attachment, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_recording_attachment, parent, false);
     // With attachToParent true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -90,31 +90,31 @@ public final class StreamUiItemRecordingAttachmentBinding implements ViewBinding
     // Lookups run in a fixed order and each sets id first, so a break leaves id on the first view
     // not found; later views are not searched.
     missingId: {
-      id = R_2.id.actionButton;
+      id = R.id.actionButton;
       ImageView actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R_2.id.fileSize;
+      id = R.id.fileSize;
       TextView fileSize = ViewBindings.findChildViewById(rootView, id);
       if (fileSize == null) {
         break missingId;
       }
 
-      id = R_2.id.fileTitle;
+      id = R.id.fileTitle;
       TextView fileTitle = ViewBindings.findChildViewById(rootView, id);
       if (fileTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.fileTypeIcon;
+      id = R.id.fileTypeIcon;
       ImageView fileTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (fileTypeIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.playerView;
+      id = R.id.playerView;
       // Found by ID and returned as the declared custom type; a layout using another class here
       // would fail with a ClassCastException.
       AudioRecordPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
@@ -122,13 +122,13 @@ public final class StreamUiItemRecordingAttachmentBinding implements ViewBinding
         break missingId;
       }
 
-      id = R_2.id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R_2.id.uploadingContainer;
+      id = R.id.uploadingContainer;
       ConstraintLayout uploadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (uploadingContainer == null) {
         break missingId;

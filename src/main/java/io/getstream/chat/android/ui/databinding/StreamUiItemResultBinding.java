@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binds a result row rooted in a ConstraintLayout with award icon, option text, option list and
@@ -61,7 +61,7 @@ public final class StreamUiItemResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent is used only for layout params and the view is added below when
     // requested.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_result, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_result, parent, false);
     // A true flag with a null parent fails at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -75,25 +75,25 @@ public final class StreamUiItemResultBinding implements ViewBinding {
     // Each step assigns id before searching, so on a break id names the first missing view in the
     // order award, option, optionList, votes.
     missingId: {
-      id = R_2.id.award;
+      id = R.id.award;
       ImageView award = ViewBindings.findChildViewById(rootView, id);
       if (award == null) {
         break missingId;
       }
 
-      id = R_2.id.option;
+      id = R.id.option;
       AppCompatTextView option = ViewBindings.findChildViewById(rootView, id);
       if (option == null) {
         break missingId;
       }
 
-      id = R_2.id.optionList;
+      id = R.id.optionList;
       RecyclerView optionList = ViewBindings.findChildViewById(rootView, id);
       if (optionList == null) {
         break missingId;
       }
 
-      id = R_2.id.votes;
+      id = R.id.votes;
       AppCompatTextView votes = ViewBindings.findChildViewById(rootView, id);
       if (votes == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 import io.getstream.chat.android.ui.widgets.avatar.UserAvatarView;
 
 /**
@@ -56,7 +56,7 @@ public final class StreamUiItemResultUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is given for layout params only; the view is attached below if attachToParent is
     // true.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_result_user, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_result_user, parent, false);
     // Passing true requires a non-null parent, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class StreamUiItemResultUserBinding implements ViewBinding {
     // The ID is set before each lookup, so breaking out leaves id on the first missing view; later
     // lookups are skipped.
     missingId: {
-      id = R_2.id.dateVote;
+      id = R.id.dateVote;
       AppCompatTextView dateVote = ViewBindings.findChildViewById(rootView, id);
       if (dateVote == null) {
         break missingId;
       }
 
-      id = R_2.id.name;
+      id = R.id.name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R_2.id.userAvatarView;
+      id = R.id.userAvatarView;
       UserAvatarView userAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarView == null) {
         break missingId;

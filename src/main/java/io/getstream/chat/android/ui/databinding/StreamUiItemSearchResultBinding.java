@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 import io.getstream.chat.android.ui.widgets.avatar.UserAvatarView;
 
 /**
@@ -56,7 +56,7 @@ public final class StreamUiItemSearchResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only supplies layout params; attachment is done
     // below on request.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_search_result, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_search_result, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class StreamUiItemSearchResultBinding implements ViewBinding {
     // Views are checked in a fixed order with id set first, so a break leaves id naming the first
     // one absent.
     missingId: {
-      id = R_2.id.mentionNameTextView;
+      id = R.id.mentionNameTextView;
       TextView mentionNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (mentionNameTextView == null) {
         break missingId;
       }
 
-      id = R_2.id.userAvatarView;
+      id = R.id.userAvatarView;
       UserAvatarView userAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (userAvatarView == null) {
         break missingId;
       }
 
-      id = R_2.id.usernameTextView;
+      id = R.id.usernameTextView;
       TextView usernameTextView = ViewBindings.findChildViewById(rootView, id);
       if (usernameTextView == null) {
         break missingId;

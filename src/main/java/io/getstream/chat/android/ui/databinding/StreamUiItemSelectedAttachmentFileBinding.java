@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import io.getstream.chat.android.ui.R_2;
+import io.getstream.chat.android.ui.R;
 
 /**
  * Binds a selected file attachment row: thumbnail, close button, file size and file title, all
@@ -60,7 +60,7 @@ public final class StreamUiItemSelectedAttachmentFileBinding implements ViewBind
   public static StreamUiItemSelectedAttachmentFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent used only for layout params during inflation; the view is attached below when asked.
-    View root = inflater.inflate(R_2.layout.stream_ui_item_selected_attachment_file, parent, false);
+    View root = inflater.inflate(R.layout.stream_ui_item_selected_attachment_file, parent, false);
     // Requires a non-null parent when true, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -74,13 +74,13 @@ public final class StreamUiItemSelectedAttachmentFileBinding implements ViewBind
     // Each lookup stores its ID first, so breaking out leaves id on the first missing view and
     // skips the rest.
     missingId: {
-      id = R_2.id.ivFileThumb;
+      id = R.id.ivFileThumb;
       ImageView ivFileThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivFileThumb == null) {
         break missingId;
       }
 
-      id = R_2.id.tvClose;
+      id = R.id.tvClose;
       // Despite the tv prefix this view is found and typed as an ImageButton; a layout using a
       // TextView here would fail the cast.
       ImageButton tvClose = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class StreamUiItemSelectedAttachmentFileBinding implements ViewBind
         break missingId;
       }
 
-      id = R_2.id.tvFileSize;
+      id = R.id.tvFileSize;
       TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSize == null) {
         break missingId;
       }
 
-      id = R_2.id.tvFileTitle;
+      id = R.id.tvFileTitle;
       TextView tvFileTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFileTitle == null) {
         break missingId;
