@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidPdfViewer's PDFView (shrunk names A, f, g, h, i kept): opens a File with Android's
+ * Stand-in for AndroidPdfViewer's PDFView: opens a File with Android's
  * PdfRenderer, shows the default page and reports the first render or the error.
  */
 package com.github.barteksc.pdfviewer;
@@ -16,8 +16,8 @@ import android.view.View;
 
 import java.io.File;
 
-import C.b_2;
-import C.g_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 
 public class PDFView extends View {
     private volatile Bitmap page;
@@ -30,8 +30,7 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    /** fromFile */
-    public Configurator A(File file) {
+    public Configurator fromFile(File file) {
         return new Configurator(file);
     }
 
@@ -46,33 +45,30 @@ public class PDFView extends View {
     public final class Configurator {
         private final File file;
         private int defaultPage;
-        private b_2 errorListener;
-        private g_2 renderListener;
+        private OnErrorListener errorListener;
+        private OnRenderListener renderListener;
 
         private Configurator(File file) {
             this.file = file;
         }
 
-        /** defaultPage */
-        public Configurator f(int page) {
+        public Configurator defaultPage(int page) {
             defaultPage = page;
             return this;
         }
 
-        /** onError */
-        public Configurator h(b_2 listener) {
+        public Configurator onError(OnErrorListener listener) {
             errorListener = listener;
             return this;
         }
 
-        /** onRender */
-        public Configurator i(g_2 listener) {
+        public Configurator onRender(OnRenderListener listener) {
             renderListener = listener;
             return this;
         }
 
-        /** load: renders the default page, then calls the render listener, or the error listener on failure. */
-        public void g() {
+        /** Renders the default page, then calls the render listener, or the error listener on failure. */
+        public void load() {
             int pageCount;
             Bitmap bitmap;
             try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);

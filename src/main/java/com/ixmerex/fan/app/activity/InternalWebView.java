@@ -1,8 +1,5 @@
 package com.ixmerex.fan.app.activity;
 
-import C.b_2;
-import C.g_2;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -47,6 +44,8 @@ import com.ixmerex.fan.app.utils.diagnostics.DiagnosticLogger;
 import com.ixmerex.fan.model.realm.School;
 import com.ixmerex.fan.service.EndpointService;
 import com.fullstory.FS;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.google.common.base.Strings;
 
 import io.sentry.instrumentation.file.SentryFileOutputStream;
@@ -373,9 +372,9 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
                 }
             }
 
-            binding.pdfView.A(pdfTempFile)
-                    .f(0)
-                    .h(new b_2()
+            binding.pdfView.fromFile(pdfTempFile)
+                    .defaultPage(0)
+                    .onError(new OnErrorListener()
                     {
                         @Override
                         public void onError(Throwable t)
@@ -390,10 +389,10 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
                             pdfTempFile.delete();
                         }
                     })
-                    .i(new g_2()
+                    .onRender(new OnRenderListener()
                     {
                         @Override
-                        public void onInitiallyRendered(int i, float v, float v1)
+                        public void onInitiallyRendered(int pageCount, float pageWidth, float pageHeight)
                         {
                             getActivity().runOnUiThread(() ->
                             {
@@ -402,7 +401,7 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
 
                             pdfTempFile.delete();
                         }
-                    }).g();
+                    }).load();
         }).start();
     }
 

@@ -27,10 +27,10 @@ import com.ixmerex.fan.model.realm.Attachment;
 import com.ixmerex.fan.service.RemoteLogger;
 import com.fullstory.FS;
 import com.google.common.base.Strings;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import org.parceler.Parcels;
-
-import r1.f_2;
 
 /**
  * Screen showing one YouTube video with title, caption, HTML description and an optional promo
@@ -155,7 +155,7 @@ public class YouTubeFragment extends Fragment implements Rotatable {
                             binding.toolbar.mytoolbar.setVisibility(View.VISIBLE);
                             activity.shouldShowBottomButtonBar(true);
                             currentOrientation = orientation;
-                            binding.youtubePlayerView.d();
+                            binding.youtubePlayerView.exitFullScreen();
                             break;
                         case 90:
                         case 270:
@@ -163,7 +163,7 @@ public class YouTubeFragment extends Fragment implements Rotatable {
                             currentOrientation = orientation;
                             binding.toolbar.mytoolbar.setVisibility(View.GONE);
                             activity.shouldShowBottomButtonBar(false);
-                            binding.youtubePlayerView.c();
+                            binding.youtubePlayerView.enterFullScreen();
                             break;
                         default:
                             break;
@@ -286,12 +286,12 @@ public class YouTubeFragment extends Fragment implements Rotatable {
         }
         // The player observes the fragment lifecycle so it can follow pause and resume on its own.
         getLifecycle().addObserver(binding.youtubePlayerView);
-        binding.youtubePlayerView.b(new s1.a_2() {
+        binding.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(@NonNull f_2 youTubePlayer) {
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 // Starts the video from 0 seconds once the player is ready; videoId may be null if
                 // no id was passed.
-                youTubePlayer.c(videoId, 0f);
+                youTubePlayer.loadVideo(videoId, 0f);
             }
         });
         fsHelper = new FullStoryAnalyticsHelper();

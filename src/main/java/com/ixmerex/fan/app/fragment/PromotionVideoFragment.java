@@ -36,8 +36,8 @@ import com.ixmerex.fan.service.aws.AwsCallback;
 import com.ixmerex.fan.service.aws.AwsResponse;
 import com.fullstory.FS;
 import com.google.common.base.Strings;
-
-import youtubelistener.YouTubePlayerListenerAdapter;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * The video variant of the promotion page. It draws cached data, requests fresh details once, and
@@ -229,12 +229,12 @@ public class PromotionVideoFragment extends BaseFragment implements TopLevelFrag
             // there are two listeners, and both open the video when the player is ready.
             getLifecycle().addObserver(binding.youtubePlayerView);
 
-            binding.youtubePlayerView.addPlayerListener(new YouTubePlayerListenerAdapter() {
+            binding.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
                 @Override
-                public void onReady(@NonNull youtubeplayer.VideoPlayer youTubePlayer) {
+                public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                     // Reads the youTubeVideoId field at ready time, so the id from the latest
                     // setupPage run is the one played.
-                    youTubePlayer.openVideo(youTubeVideoId, 0f);
+                    youTubePlayer.loadVideo(youTubeVideoId, 0f);
                 }
             });
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for android-youtube-player's YouTubePlayerView (shrunk names b, c, d kept): a View that is its
+ * Stand-in for android-youtube-player's YouTubePlayerView: a View that is its
  * own player, tells its listeners it is ready and keeps the video id it is given to load.
  */
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
@@ -13,12 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import r1.f_2;
-import s1.a_2;
-import youtubelistener.YouTubePlayerListenerAdapter;
-import youtubeplayer.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-public class YouTubePlayerView extends View implements DefaultLifecycleObserver, f_2, VideoPlayer {
+public class YouTubePlayerView extends View implements DefaultLifecycleObserver, YouTubePlayer {
     private boolean released;
     private String videoId;
     private float startSeconds;
@@ -40,25 +38,19 @@ public class YouTubePlayerView extends View implements DefaultLifecycleObserver,
     }
 
     /** Adds a listener; it hears onReady once the view's queue runs, unless released first. */
-    public void b(a_2 listener) {
-        post(() -> {
-            if (!released) listener.onReady(this);
-        });
-    }
-
-    public void addPlayerListener(YouTubePlayerListenerAdapter listener) {
+    public void addYouTubePlayerListener(AbstractYouTubePlayerListener listener) {
         post(() -> {
             if (!released) listener.onReady(this);
         });
     }
 
     /** Enters full screen: the view takes its parent's whole height. */
-    public void c() {
+    public void enterFullScreen() {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /** Exits full screen. */
-    public void d() {
+    public void exitFullScreen() {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -79,13 +71,8 @@ public class YouTubePlayerView extends View implements DefaultLifecycleObserver,
     }
 
     @Override
-    public void c(String videoId, float startSeconds) {
+    public void loadVideo(String videoId, float startSeconds) {
         this.videoId = videoId;
         this.startSeconds = startSeconds;
-    }
-
-    @Override
-    public void openVideo(String videoId, float startSeconds) {
-        c(videoId, startSeconds);
     }
 }
