@@ -83,25 +83,17 @@ public class CheckInTest {
         return ((TextView) host.activity().findViewById(R.id.check_in_status)).getText().toString();
     }
 
-    private void allowLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-    }
-
-    private void openSchedule() {
-        List<View> schedule = host.viewsWithText("Schedule");
-        host.tap(schedule.get(schedule.size() - 1));
-    }
-
     @Test
     public void atTheArenaInsideTheWindowTheCheckInIsCreditedOnce() {
-        allowLocation();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         host.launch();
         // the fan is at Northfield Stadium, about 500 m from Owl Arena
         host.at(41.1055, -81.4968);
         host.goThroughOnboarding();
         signIn();
-        openSchedule();
+        List<View> schedule = host.viewsWithText("Schedule");
+        host.tap(schedule.get(schedule.size() - 1));
 
         // a game later today (Women's Soccer, in three hours): the window is not open yet
         openFromSchedule("g-soc-2", "vs  Bayview");
@@ -122,7 +114,9 @@ public class CheckInTest {
         team.requestRectangleOnScreen(new Rect(0, 0, team.getWidth(), team.getHeight()), true);
         host.tap(team);
         assertTrue(host.screen(), AppHost.visibleFragments(host.activity()).stream().anyMatch(f -> f instanceof TeamHostFragment));
-        host.at(41.1022, -81.5010);
+        // at the arena's edge: 305 m north of Owl Arena, beyond its 300 m fence, within it given the
+        // fix's 10 m accuracy
+        host.at(41.10485, -81.5012);
         host.activity().onBackPressed();
         host.settle();
         host.tap(checkIn());
@@ -141,24 +135,5 @@ public class CheckInTest {
                 + host.activity().getString(R.string.rewards_checkin_disabled_already_checked_in)));
         assertEquals(1, App.dataService().fetchRewardsTransactions().stream()
                 .filter(t -> "g-wbb-1".equals(t.getPointsSource().getId())).count());
-    }
-
-    @Test
-    public void atTheEdgeOfTheArenaTheAccuracyOfTheFixCounts() {
-        allowLocation();
-        host.launch();
-        host.goThroughOnboarding();
-        signIn();
-        openSchedule();
-        openFromSchedule("g-wbb-1", "vs  Lakeshore");
-        // the team's page follows the device's position: 305 m north of Owl Arena, beyond its 300 m
-        // fence, within it given the fix's 10 m accuracy
-        host.tap(host.activity().findViewById(R.id.team_info));
-        host.at(41.10485, -81.5012);
-        host.activity().onBackPressed();
-        host.settle();
-        host.tap(checkIn());
-        assertEquals(host.activity().getString(R.string.rewards_checkintitle), status());
-        assertNotNull(App.dataService().getTransactionForId("g-wbb-1"));
     }
 }
