@@ -65,6 +65,7 @@ public class RewardsHomeHostFragment extends Fragment implements DataReloadOnSel
     public static final String PASSWORD = "password";
 
     private SharedPreferences sharedPreferences;
+    private String password = "";
 
     private static OnboardingActivity onboarding;
 
@@ -92,7 +93,7 @@ public class RewardsHomeHostFragment extends Fragment implements DataReloadOnSel
     }
 
     public String getPassword() {
-        return sharedPreferences.getString(PASSWORD, "");
+        return password;
     }
 
     public void gotoNextPhase(int state) {
@@ -206,8 +207,10 @@ public class RewardsHomeHostFragment extends Fragment implements DataReloadOnSel
         sharedPreferences.edit().putString(EMAIL_ADDRESS, emailAddress).commit();
     }
 
+    /** Keeps the password in memory only; the preferences are readable from backups, so none is stored there. */
     public void savePassword(String password) {
-        sharedPreferences.edit().putString(PASSWORD, password).commit();
+        this.password = password;
+        sharedPreferences.edit().remove(PASSWORD).commit();
     }
 
     public void setCurrentState(int state) {
