@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -50,17 +51,18 @@ public class ImageLoader {
         @Override
         public Response intercept(Chain chain) throws IOException {
             // The User-Agent is removed before being added so the request carries only the app's
-            // value, not a duplicate header.
-            Request request = chain.request().newBuilder()
+            // value, not a duplicate header. The services key goes only to the backend's own host.
+            Request.Builder request = chain.request().newBuilder()
                     .addHeader("appPlatform", "Android")
                     .addHeader("appVersion", App.version())
                     .addHeader("appId", App.builtInAppId())
                     .addHeader("apiVersion", "2015-12-01")
-                    .addHeader("x-functions-key", App.mobileServicesKey())
                     .removeHeader("User-Agent")
-                    .addHeader("User-Agent", App.userAgent())
-                    .build();
-            return chain.proceed(request);
+                    .addHeader("User-Agent", App.userAgent());
+            if (chain.request().url().host().equals(HttpUrl.get(App.awsServicesEndpoint()).host())) {
+                request.addHeader("x-functions-key", App.mobileServicesKey());
+            }
+            return chain.proceed(request.build());
         }
     };
 
