@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.ixmerex.fan.R;
@@ -189,14 +191,8 @@ public class EndpointService {
                         callback.onSuccess();
                     } else if (shouldRetry(response.code())) {
                         if (retryAttemptNum < MAX_RETRIES) {
-                            try {
-                                // Wait before trying again...
-                                Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                            } catch (InterruptedException e) {
-                                Logger.error("Unable to sleep thread for some reason");
-                            }
-
-                            adHocSchoolFetch(schoolId, callback, retryAttemptNum + 1);
+                            // Wait before trying again...
+                            retryLater(retryAttemptNum, () -> adHocSchoolFetch(schoolId, callback, retryAttemptNum + 1));
                         } else {
                             callback.onFailure(response.message());
                         }
@@ -223,14 +219,8 @@ public class EndpointService {
                     // Only timeouts are retried on transport failure. Other IO errors, and a
                     // timeout on the sixth attempt, go straight to onFailure.
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        adHocSchoolFetch(schoolId, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> adHocSchoolFetch(schoolId, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -262,14 +252,8 @@ public class EndpointService {
                     if (response.code() < 300) {
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        authenticate(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> authenticate(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(response.message());
                     }
@@ -278,14 +262,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<AuthenticationResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        authenticate(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> authenticate(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -318,14 +296,8 @@ public class EndpointService {
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code())) {
                         if (retryAttemptNum < MAX_RETRIES) {
-                            try {
-                                // Wait before trying again...
-                                Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                            } catch (InterruptedException e) {
-                                Logger.error("Unable to sleep thread for some reason");
-                            }
-
-                            createAccount(info, callback, retryAttemptNum + 1);
+                            // Wait before trying again...
+                            retryLater(retryAttemptNum, () -> createAccount(info, callback, retryAttemptNum + 1));
                         } else {
                             callback.onFailure(response.message());
                         }
@@ -348,14 +320,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<AuthenticationResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        createAccount(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> createAccount(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -387,14 +353,8 @@ public class EndpointService {
                         response.body().setTag(ACCOUNT_DELETE_PROFILE);
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        deleteAccount(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> deleteAccount(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(ACCOUNT_PROFILE_UPDATE, response.message());
                     }
@@ -403,14 +363,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<AwsResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        deleteAccount(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> deleteAccount(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(REWARDS_REDEEM_PRIZE, t.getMessage());
                     }
@@ -568,16 +522,10 @@ public class EndpointService {
                             cleanUpOldRecords(type, response.body());
                             callback.onSuccess(response.body());
                         } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                            try {
-                                // Wait before trying again...
-                                Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                            } catch (InterruptedException e) {
-                                Logger.error("Unable to sleep thread for some reason");
-                            }
-
+                            // Wait before trying again...
                             // Retries pass the same optionalInputs, so a retried call targets the
                             // same id or payload.
-                            doAwsCallByType(type, callback, retryAttemptNum + 1, optionalInputs);
+                            retryLater(retryAttemptNum, () -> doAwsCallByType(type, callback, retryAttemptNum + 1, optionalInputs));
                         } else {
                             // A 401 with an empty message on the SSO user-info call is replaced
                             // with a localized login error, so the user sees readable text.
@@ -602,14 +550,8 @@ public class EndpointService {
                     @Override
                     public void onFailure(Call<AwsResponse> call, Throwable t) {
                         if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                            try {
-                                // Wait before trying again...
-                                Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                            } catch (InterruptedException e) {
-                                Logger.error("Unable to sleep thread for some reason");
-                            }
-
-                            doAwsCallByType(type, callback, retryAttemptNum + 1, optionalInputs);
+                            // Wait before trying again...
+                            retryLater(retryAttemptNum, () -> doAwsCallByType(type, callback, retryAttemptNum + 1, optionalInputs));
                         } else {
                             callback.onFailure(type, t.getMessage());
                         }
@@ -638,14 +580,8 @@ public class EndpointService {
                     if (response.code() < 300) {
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        doSearch(query, callback, retryAttemptNum+1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> doSearch(query, callback, retryAttemptNum+1));
                     } else {
                         // A 401 on search is logged only.
                         if (response.code() == 401) {
@@ -660,14 +596,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<SearchResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        doSearch(query, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> doSearch(query, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -699,14 +629,8 @@ public class EndpointService {
                     if (response.code() < 300) {
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        forgotPassword(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> forgotPassword(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(FORGOT_PASSWORD_TYPE, response.message());
                     }
@@ -715,14 +639,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<AwsResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        forgotPassword(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> forgotPassword(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(FORGOT_PASSWORD_TYPE, t.getMessage());
                     }
@@ -759,14 +677,8 @@ public class EndpointService {
                         callback.onFailure(REWARDS_REDEEM_PRIZE, context.getString(R.string.prize_purchase_error));
                     } else if (shouldRetry(response.code())) {
                         if (retryAttemptNum < MAX_RETRIES) {
-                            try {
-                                // Wait before trying again...
-                                Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                            } catch (InterruptedException e) {
-                                Logger.error("Unable to sleep thread for some reason");
-                            }
-
-                            redeemPrize(info, callback, retryAttemptNum + 1);
+                            // Wait before trying again...
+                            retryLater(retryAttemptNum, () -> redeemPrize(info, callback, retryAttemptNum + 1));
                         } else {
                             callback.onFailure(REWARDS_REDEEM_PRIZE, response.message());
                         }
@@ -796,14 +708,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<AwsResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        redeemPrize(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> redeemPrize(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(REWARDS_REDEEM_PRIZE, t.getMessage());
                     }
@@ -836,14 +742,8 @@ public class EndpointService {
                     if (response.code() < 300) {
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        resendEmail(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> resendEmail(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(response.message());
                     }
@@ -852,14 +752,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<AuthenticationResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        resendEmail(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> resendEmail(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -933,14 +827,8 @@ public class EndpointService {
                         }
                         callback.onSuccess(smaGuestFlowSchoolSearchData);
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        smaGuestFlowSchoolSearch(callback, schoolSearchTerm, stateSearchTerm, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> smaGuestFlowSchoolSearch(callback, schoolSearchTerm, stateSearchTerm, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(response.message());
                     }
@@ -949,14 +837,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        smaGuestFlowSchoolSearch(callback, schoolSearchTerm, stateSearchTerm, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> smaGuestFlowSchoolSearch(callback, schoolSearchTerm, stateSearchTerm, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -977,7 +859,7 @@ public class EndpointService {
                                      final SnapSSOAuthenticationCallback callback, final int retryAttemptNum) {
         try {
             final Call<SnapSSOAuthenticationResponse> call =
-                    awsApi.snapSSOLogin(email, password, "sma");
+                    awsApi.snapSSOLogin(new AuthenticationInfo(email, password, null, null), "sma");
 
             call.enqueue(new Callback<SnapSSOAuthenticationResponse>() {
                 @Override
@@ -989,14 +871,8 @@ public class EndpointService {
                     if (response.code() < 300) {
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        snapSSOAuthenticate(email, password, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> snapSSOAuthenticate(email, password, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(response.message());
                     }
@@ -1005,14 +881,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<SnapSSOAuthenticationResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        snapSSOAuthenticate(email, password, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> snapSSOAuthenticate(email, password, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -1047,14 +917,8 @@ public class EndpointService {
                         // Logout has no body to pass on, so success reports null.
                         callback.onSuccess(null);
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        snapSSOLogOut(callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> snapSSOLogOut(callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(response.message());
                     }
@@ -1063,14 +927,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        snapSSOLogOut(callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> snapSSOLogOut(callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -1114,40 +972,27 @@ public class EndpointService {
                         callback.onFailure(REWARDS_SUBMIT_TRIVIA, context.getString(R.string.prize_purchase_error));
                     } else if (shouldRetry(response.code())) {
                         if (retryAttemptNum < MAX_RETRIES) {
-                            try {
-                                // Wait before trying again...
-                                Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                            } catch (InterruptedException e) {
-                                Logger.error("Unable to sleep thread for some reason");
-                            }
-
-                            submitTrivia(info, checkingUserInfo, callback, retryAttemptNum + 1);
+                            // Wait before trying again...
+                            retryLater(retryAttemptNum, () -> submitTrivia(info, checkingUserInfo, callback, retryAttemptNum + 1));
                         } else {
                             callback.onFailure(REWARDS_SUBMIT_TRIVIA, response.message());
                         }
                     } else if (response.code() == 401) {
                         Logger.error("Submit trivia - API key error.");
                         DiagnosticLogger.log("Submit trivia - API key error.");
+                        callback.onFailure(REWARDS_SUBMIT_TRIVIA, response.message());
                     } else {
                         try {
                             callback.onFailure(REWARDS_SUBMIT_TRIVIA, UNABLE_TO_SUBMIT_TRIVIA);
                         } catch(Exception ex) {}
-
-                        callback.onFailure(REWARDS_REDEEM_PRIZE, response.message());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AwsResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        submitTrivia(info, checkingUserInfo, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> submitTrivia(info, checkingUserInfo, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(REWARDS_REDEEM_PRIZE, t.getMessage());
                     }
@@ -1178,14 +1023,8 @@ public class EndpointService {
                         response.body().setTag(ACCOUNT_PROFILE_UPDATE);
                         callback.onSuccess(response.body());
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        updateUserInfo(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> updateUserInfo(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(ACCOUNT_PROFILE_UPDATE, response.message());
                     }
@@ -1194,14 +1033,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<AwsResponse> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        updateUserInfo(info, callback, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> updateUserInfo(info, callback, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(REWARDS_REDEEM_PRIZE, t.getMessage());
                     }
@@ -1249,14 +1082,8 @@ public class EndpointService {
 
                         callback.onSuccess(raiseCodeValidationData);
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        validateAndGetRaiseCodeDetails(callback, raiseCodeString, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> validateAndGetRaiseCodeDetails(callback, raiseCodeString, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(response.message());
                     }
@@ -1265,14 +1092,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        validateAndGetRaiseCodeDetails(callback, raiseCodeString, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> validateAndGetRaiseCodeDetails(callback, raiseCodeString, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -1324,14 +1145,8 @@ public class EndpointService {
 
                         callback.onSuccess(snapCodeValidationData);
                     } else if (shouldRetry(response.code()) && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        validateAndGetSnapCodeDetails(callback, snapCodeString, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> validateAndGetSnapCodeDetails(callback, snapCodeString, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(response.message());
                     }
@@ -1340,14 +1155,8 @@ public class EndpointService {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     if (t instanceof SocketTimeoutException && retryAttemptNum < MAX_RETRIES) {
-                        try {
-                            // Wait before trying again...
-                            Thread.sleep(getWaitTimeExp(retryAttemptNum + 1));
-                        } catch (InterruptedException e) {
-                            Logger.error("Unable to sleep thread for some reason");
-                        }
-
-                        validateAndGetSnapCodeDetails(callback, snapCodeString, retryAttemptNum + 1);
+                        // Wait before trying again...
+                        retryLater(retryAttemptNum, () -> validateAndGetSnapCodeDetails(callback, snapCodeString, retryAttemptNum + 1));
                     } else {
                         callback.onFailure(t.getMessage());
                     }
@@ -1657,6 +1466,11 @@ public class EndpointService {
         // 2000, 4000, 8000, 16000 and 32000 ms. Five retries at most add up to 62 seconds of
         // waiting before the final callback fires.
         return (long) Math.pow(2, retryCount) * 1000;
+    }
+
+    /** Runs the retry after its backoff delay on the main looper, without blocking the thread that the answer came on. */
+    private void retryLater(int retryAttemptNum, Runnable retry) {
+        new Handler(Looper.getMainLooper()).postDelayed(retry, getWaitTimeExp(retryAttemptNum + 1));
     }
 
     private boolean redeemPrizeDuplicateError(int code, ResponseBody errorBody) {

@@ -12,9 +12,9 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Backend stand-in: single sign-on. appLogin checks a user of server.json "ssoUsers" and answers
- * an access token (a JWT whose payload carries exp and sid, the refresh token); userInfo answers
- * the signed-in user; appLogout ends the session.
+ * Backend stand-in: single sign-on. appLogin checks the body's email and password against
+ * server.json "ssoUsers" and answers an access token (a JWT whose payload carries exp and sid, the
+ * refresh token); userInfo answers the signed-in user; appLogout ends the session.
  */
 final class Sso {
     private final Store store;
@@ -37,8 +37,8 @@ final class Sso {
     }
 
     synchronized Req.Res login(Req r) {
-        JsonObject user = user("email", r.query.get("email"));
-        if (user == null || !str(user, "password").equals(r.query.get("password"))) {
+        JsonObject user = user("email", r.bodyStr("email"));
+        if (user == null || !str(user, "password").equals(r.bodyStr("password"))) {
             return Req.error(401, "NotAuthorizedException", "Incorrect email or password");
         }
         JsonObject session = new JsonObject(), payload = new JsonObject(), answer = new JsonObject();

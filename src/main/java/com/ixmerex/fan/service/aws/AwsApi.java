@@ -86,8 +86,7 @@ public interface AwsApi {
 
   @POST("appLogin")
   Call<SnapSSOAuthenticationResponse> snapSSOLogin(
-      @Query("email") String email,
-      @Query("password") String password,
+      @Body AuthenticationInfo credentials,
       @Query("consumer") String consumerKey
   );
 
