@@ -1,5 +1,8 @@
 package com.ixmerex.fan.service.fetchversion;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.MainApplication;
 import com.ixmerex.fan.app.utils.diagnostics.DiagnosticLogger;
@@ -84,15 +87,10 @@ public class FetchDataCallback implements Callback<JsonArray> {
                     retries);
             RemoteLogger.logDataloadRetryEvent(retries);
 
-            try {
-                // This blocks the calling thread for 200 ms before the call is re-enqueued below.
-                Thread.sleep(DEFAULT_RETRY_MS);
-            } catch (InterruptedException e) {
-                // nothing to do here, ignore
-            }
-
             DiagnosticLogger.log("Fetch Data failed retry #" + retries + ": " + call.request().url());
-            call.clone().enqueue(this);
+            // The call is re-enqueued 200 ms later on the main looper, without blocking the
+            // calling thread.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> call.clone().enqueue(this), DEFAULT_RETRY_MS);
         } else {
             // Once retries reach MAX_RETRIES, a 4xx or 5xx also ends up here.
             try {
