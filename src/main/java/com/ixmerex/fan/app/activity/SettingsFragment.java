@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -21,12 +22,10 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 
 import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.databinding.ActivitySettingsBinding;
-import com.ixmerex.fan.app.navigation.NavigationActivity;
 import com.ixmerex.fan.app.service.UiUtil;
 import com.ixmerex.fan.app.utils.diagnostics.DiagnosticLogger;
 import com.ixmerex.fan.app.widget.FanxToolbar;
@@ -86,6 +85,7 @@ public class SettingsFragment extends DrawerActivity {
                 editor.putBoolean(locationSettingsKey, isChecked);
                 if (isChecked) {
                     DiagnosticLogger.log("Location services enabled");
+                    activateGeoFence();
                 } else {
                     DiagnosticLogger.log("Location services disabled");
                 }
@@ -148,8 +148,8 @@ public class SettingsFragment extends DrawerActivity {
     private void activateGeoFence() {
         if (!UiUtil.isPermissionEnabled(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             // Request code 0 is the one that onRequestPermissionsResult and onActivityResult both
-            // treat as the location request.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+            // treat as the location request. The fragment asks, so the result comes back to it.
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         } else {
             getMainApplication().turnGeofenceOn();
         }
@@ -226,7 +226,9 @@ public class SettingsFragment extends DrawerActivity {
 
         binding.locationRationalBtn.setOnClickListener(v -> {
             RemoteLogger.logButtonTapEvent(RemoteLogger.RemoteLogEvent.location_settings_button_tap);
-            ((NavigationActivity) getActivity()).navigateToNewScreen(new SettingsFragment(), null);
+            // The system's settings for this app, where a denied permission can be allowed.
+            startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", getActivity().getPackageName(), null)));
         });
     }
 
