@@ -701,10 +701,10 @@ public class SnapMobileAppOnboardingActivity extends AppCompatActivity {
         setupButtons();
         setupFragments();
 
-        doFinalSetup();
         // continueApp shows the intro page right away and resets the selected arena to all
-        // locations.
+        // locations; doFinalSetup then stores a single venue as the selection.
         continueApp();
+        doFinalSetup();
     }
 
     @Override
