@@ -172,9 +172,9 @@ public class SegmentFragment extends Fragment implements SegmentsAdapter.OnSegme
         }
 
 
-        // Notification tags are re-registered only when something is followed; an empty selection
-        // registers nothing.
-        if (allSubscribedTags.size() > 0) {
+        // Notification tags are re-registered when something is followed, or when a change left
+        // nothing followed, so the dropped tags are unregistered.
+        if (allSubscribedTags.size() > 0 || this.changed) {
             Set<String> notificationsTags = UiUtil.getNotificationTags(getActivity());
             App.mobileService().registerTags(notificationsTags);
         }
@@ -215,9 +215,10 @@ public class SegmentFragment extends Fragment implements SegmentsAdapter.OnSegme
                 if (myTeamsAdapter != null) myTeamsAdapter.deselectAll();
             }
             // init runs first and the key set is cleared after it, so no key it replays stays in
-            // the set.
+            // the set. Clearing the selection is a change to save.
             SegmentFragment.this.init();
             SegmentFragment.this.selectedSegmentItems.clear();
+            SegmentFragment.this.changed = true;
             SegmentFragment.this.binding.selectAll.announceForAccessibility(SegmentFragment.this.getString(R.string.none_selected));
             SegmentFragment.this.binding.selectAll.setVisibility(0);
             SegmentFragment.this.binding.selectNone.setVisibility(8);
@@ -284,9 +285,10 @@ public class SegmentFragment extends Fragment implements SegmentsAdapter.OnSegme
 
     public void onPause() {
         super.onPause();
-        // Nothing is saved when no key is selected. A navigation reset happens only when event
-        // types changed outside onboarding.
-        if (this.selectedSegmentItems.size() > 0) {
+        // Nothing is saved when no key is selected and nothing changed; a change that deselects
+        // every key is saved. A navigation reset happens only when event types changed outside
+        // onboarding.
+        if (this.selectedSegmentItems.size() > 0 || this.changed) {
             saveSelections();
             if (this.segment.getType() == UiUtil.SegmentType.EVENT_TYPES && this.changed && (getActivity() instanceof NavigationActivity)) {
                 ((NavigationActivity) getActivity()).resetAll();
