@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.ixmerex.fan.app.App;
+import com.ixmerex.fan.app.MainApplication;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.account.AccountManager;
 import com.ixmerex.fan.app.account.model.AccountDeletionData;
@@ -104,6 +105,9 @@ public class DeleteAccountSurveyFragment extends Fragment implements View.OnClic
                                         @Override
                                         public void onFailure(String errorCode, String errorDetail) {
                                             binding.progressBar.setVisibility(View.GONE);
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             showError(true, getString(R.string.delete_account_error));
                                         }
                                         @Override
@@ -246,6 +250,10 @@ public class DeleteAccountSurveyFragment extends Fragment implements View.OnClic
                     @Override
                     public void onFailure(String errorCode, String errorDetail) {
                         binding.progressBar.setVisibility(View.GONE);
+                        // A user who has left the screen gets no retry dialog.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(R.string.retry);
                         // Retry calls this method again with the same data. Each failure shows a
@@ -267,20 +275,23 @@ public class DeleteAccountSurveyFragment extends Fragment implements View.OnClic
                     public void onSuccess(AwsResponse awsResponse) {
                         binding.progressBar.setVisibility(View.GONE);
 
-                        // delete auth tokens
+                        // delete auth tokens, also when the user has left the screen meanwhile
                         SharedPreferences settings = PreferenceManager
-                                .getDefaultSharedPreferences(getActivity());
+                                .getDefaultSharedPreferences(MainApplication.getAppContext());
                         // The saved state and the token are removed with separate synchronous
                         // commits, so both are written before authentication is cleared and the
                         // user leaves the screen.
                         settings.edit().remove("current_state").commit();
                         settings.edit().remove("token").commit();
-                        AccountManager.getInstance(getActivity()).setAuthenticated(false);
+                        AccountManager.getInstance(MainApplication.getAppContext()).setAuthenticated(false);
 
                         // Rewards data stored locally for the deleted user is cleared as well.
                         App.dataService().deleteRewardsInfo();
 
                         NavigationActivity navigationActivity =(NavigationActivity) getActivity();
+                        if (navigationActivity == null) {
+                            return;
+                        }
                         // The current frame is reset before the goodbye screen is pushed.
                         navigationActivity.resetCurrentFrame();
                         navigationActivity.navigateToNewScreen(DeleteAccountGoodbyeFragment.newInstance(), null);
