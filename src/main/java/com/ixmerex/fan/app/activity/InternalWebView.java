@@ -372,17 +372,19 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
                 }
             }
 
-            binding.pdfView.fromFile(pdfTempFile)
+            // The view is configured and loaded on the main thread; a screen that the user has
+            // left meanwhile gets nothing.
+            binding.pdfView.post(() -> binding.pdfView.fromFile(pdfTempFile)
                     .defaultPage(0)
                     .onError(new OnErrorListener()
                     {
                         @Override
                         public void onError(Throwable t)
                         {
-                            getActivity().runOnUiThread(() ->
+                            binding.progressBar.post(() ->
                             {
                                 binding.progressBar.setVisibility(View.GONE);
-                                Toast.makeText(getActivity(), R.string.could_not_load_pdf, Toast.LENGTH_LONG).show();
+                                Toast.makeText(binding.progressBar.getContext(), R.string.could_not_load_pdf, Toast.LENGTH_LONG).show();
                             });
 
                             DiagnosticLogger.log("PDF " + t.toString());
@@ -394,14 +396,14 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
                         @Override
                         public void onInitiallyRendered(int pageCount, float pageWidth, float pageHeight)
                         {
-                            getActivity().runOnUiThread(() ->
+                            binding.progressBar.post(() ->
                             {
                                 binding.progressBar.setVisibility(View.GONE);
                             });
 
                             pdfTempFile.delete();
                         }
-                    }).load();
+                    }).load());
         }).start();
     }
 
@@ -456,7 +458,7 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
 
         try
         {
-            getActivity().runOnUiThread(() -> binding.progressBar.setVisibility(View.VISIBLE));
+            binding.progressBar.post(() -> binding.progressBar.setVisibility(View.VISIBLE));
             URL url = new URL(urlStr);
             URLConnection urlConnection = FS.urlconnection_wrapInstance(url.openConnection());
             urlConnection.connect();
@@ -508,7 +510,10 @@ public class InternalWebView extends Fragment implements OnBackPressedFragment, 
             if (start != -1)
             {
                 int end = source.indexOf("\"", start);
-                retVal = source.substring(start + 14, end);
+                if (end != -1)
+                {
+                    retVal = source.substring(start + 14, end);
+                }
             }
         }
         catch (IOException e)
