@@ -53,6 +53,11 @@ public final class StreamIoFragment extends BaseFragment {
         // All channel list setup waits for the connect callback, so queries run only after the
         // user is connected; the callback runs whether or not the connect succeeded.
         client.connectUser(streamUser, snapSSOUser.getMessagingToken()).enqueue(result -> {
+            // A user who has left the screen meanwhile gets no list; the screen connects again
+            // when it is opened again.
+            if (getActivity() == null) {
+                return;
+            }
 
             // Only channels where the current user is a member are listed.
             FilterObject filterObject = Filters.and(
@@ -96,7 +101,7 @@ public final class StreamIoFragment extends BaseFragment {
                     request.withState();
 
                     client.queryChannels(request).enqueue(queryChannelResult -> {
-                        if (queryChannelResult.isSuccess()) {
+                        if (queryChannelResult.isSuccess() && getActivity() != null) {
                             List<Channel> r = queryChannelResult.getOrNull();
                             if (r != null) {
                                 for (Channel channel : r) {
