@@ -190,7 +190,7 @@ public class RewardsLoginPendingFragment extends RewardsBaseFragment implements 
 
     /**
      * Stops pending polls so they do not fire after the fragment leaves its activity. A call
-     * already in flight can still call back.
+     * already in flight can still call back, but schedules no further poll.
      */
     @Override
     public void onDetach() {
@@ -203,9 +203,10 @@ public class RewardsLoginPendingFragment extends RewardsBaseFragment implements 
 
     @Override
     public void onFailure(String message) {
-        // Relies on setupRetry having run. Otherwise handler and retryTask are null and this
-        // throws.
-        handler.postDelayed(retryTask, TIME_TO_RETRY);
+        // Polls again only while polling (setupRetry ran) and the fragment is still attached.
+        if (handler != null && isAdded()) {
+            handler.postDelayed(retryTask, TIME_TO_RETRY);
+        }
     }
 
     @Override
@@ -224,10 +225,10 @@ public class RewardsLoginPendingFragment extends RewardsBaseFragment implements 
     public void onSuccess() {
         AccountProfile profile = AccountManager.getInstance(getActivity()).getProfile();
         // Same null-safe check as onCreateView. If the email is still unconfirmed, another poll is
-        // scheduled.
+        // scheduled, as in onFailure.
         if (profile != null && profile.getEmailConfirmed() != null && profile.getEmailConfirmed()) {
             gotoProfile();
-        } else {
+        } else if (handler != null && isAdded()) {
             handler.postDelayed(retryTask, TIME_TO_RETRY);
         }
     }
