@@ -436,16 +436,16 @@ public class VideoPlayerFragment extends BaseActivity implements Rotatable {
                     if (orientation == 0) {
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         VideoPlayerFragment.this.currentOrientation = orientation;
-                    } else if (orientation == 90 || orientation == 270) {
-                        // Landscape
+                    } else if (orientation == 270) {
+                        // Landscape: the device's right side is at the top
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         VideoPlayerFragment.this.currentOrientation = orientation;
                     } else if (orientation == 180) {
                         // Reverse Portrait
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                         VideoPlayerFragment.this.currentOrientation = orientation;
-                    } else if (orientation == 270) {
-                        // Reverse Landscape
+                    } else if (orientation == 90) {
+                        // Reverse Landscape: the device's left side is at the top
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                         VideoPlayerFragment.this.currentOrientation = orientation;
                     }
