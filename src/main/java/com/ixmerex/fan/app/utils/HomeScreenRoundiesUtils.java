@@ -140,10 +140,11 @@ public class HomeScreenRoundiesUtils {
         // checks.
         final ImageView checkInButtonImage = rewardsCheckIn.findViewById(R.id.checkin_button);
         final TextView pointsText = rewardsCheckIn.findViewById(R.id.points_text);
-        // Recycled rows may still hold the listener from an earlier event. Clearing it first means
-        // the branches below never add to a stale action.
+        // Recycled rows may still hold the listener and the done icon from an earlier event.
+        // Clearing them first means the branches below never add to a stale action or state.
         rewardsCheckIn.setOnClickListener(null); //prime to null
         checkInButtonImage.setOnClickListener(null);
+        checkInButtonImage.setImageDrawable(null);
 
         checkInButtonImage.setColorFilter(DynamicColorUtil.BestContrastingColor(ContextCompat.getColor(context, R.color.colorAccent)));
 
