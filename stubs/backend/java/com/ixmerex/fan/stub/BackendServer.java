@@ -39,6 +39,9 @@ public final class BackendServer {
     private final AtomicInteger open = new AtomicInteger();
     private final Path dataDir;
     private final List<JsonObject> media = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> addresses = Collections.synchronizedList(new ArrayList<>());
+    private String busyPath;
+    private int busyTimes;
 
     /** Serves the data on the class path (backend/) or, when dataDir is given, in that folder; port 0 = any free port. */
     public BackendServer(int port, Path dataDir) throws IOException {
@@ -98,7 +101,22 @@ public final class BackendServer {
         return api.accounts.outbox;
     }
 
-    /** The media requests: path, and the app's appId header. */
+    /** Answers the next requests whose path holds this text with 503 (Service Unavailable), as a server under load does. */
+    public synchronized void answerBusy(String path, int times) {
+        busyPath = path;
+        busyTimes = times;
+    }
+
+    private synchronized boolean busy(String path) {
+        return busyPath != null && path.contains(busyPath) && busyTimes-- > 0;
+    }
+
+    /** The addresses (path and query) of the requests to the backend, as a server's request log keeps them. */
+    public List<String> addresses() {
+        return addresses;
+    }
+
+    /** The media requests: path, and the app's appId and services key (x-functions-key) headers. */
     public List<JsonObject> media() {
         return media;
     }
@@ -120,11 +138,14 @@ public final class BackendServer {
     private void answer(HttpExchange ex) throws IOException {
         Req.Res res;
         try {
+            addresses.add(ex.getRequestURI().toString());
             Req r = new Req(ex);
             if (r.path.equals("/version")) {
                 res = Req.ok(field("version"));
             } else if (r.path.equals("/status")) {
                 res = Req.ok(store.config.get("status"));
+            } else if (busy(r.path)) {
+                res = Req.error(503, "ServiceUnavailable", "Try again later");
             } else {
                 res = api.handle(r, r.path.replaceFirst("^/(api/)?", ""));
             }
@@ -147,6 +168,7 @@ public final class BackendServer {
         JsonObject request = new JsonObject();
         request.addProperty("path", ex.getRequestURI().getPath());
         request.addProperty("appId", ex.getRequestHeaders().getFirst("appId"));
+        request.addProperty("servicesKey", ex.getRequestHeaders().getFirst("x-functions-key"));
         media.add(request);
         try (InputStream file = name.contains("..") ? null : dataDir != null
                 ? (Files.isRegularFile(dataDir.resolve("media").resolve(name)) ? Files.newInputStream(dataDir.resolve("media").resolve(name)) : null)

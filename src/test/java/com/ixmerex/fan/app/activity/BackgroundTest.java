@@ -154,6 +154,17 @@ public class BackgroundTest {
     }
 
     @Test
+    public void anImageOnAnotherHostIsFetchedWithoutTheServicesKey() {
+        host.backend().school("school-1").getAsJsonArray("promotions").get(0).getAsJsonObject().getAsJsonObject("attributes")
+                .addProperty("image", "http://localhost:18080/media/promo-shirt.png");
+        home();
+        host.tap("Free T-Shirt Friday");
+        AppHost.idleUntil(() -> host.backend().media().stream().anyMatch(r -> r.get("path").getAsString().equals("/media/promo-shirt.png")));
+        assertTrue(host.backend().media().toString(), host.backend().media().stream()
+                .filter(r -> r.get("path").getAsString().equals("/media/promo-shirt.png")).allMatch(r -> r.get("servicesKey").isJsonNull()));
+    }
+
+    @Test
     @Config(shadows = AnalyticsRecorder.class, instrumentedPackages = "com.google.firebase.analytics")
     public void aPromotionsImageComesFromTheBackendAndItsViewAndLinkTapAreLogged() {
         AnalyticsRecorder.logged.clear();

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -100,6 +102,20 @@ public class ChatTest {
         assertNull(messages.get(0).getParentId());
         assertEquals(messages.get(0).getId(), messages.get(1).getParentId());
         assertNotNull(host.screen(), host.viewWithText("Alex Rivera: See you at the arena"));
+    }
+
+    @Test
+    public void leavingTheChannelListBeforeTheChatServiceAnswersCrashesNothing() {
+        signIn("leader@example.com");
+        Activity shown = host.launch();
+        shown.findViewById(R.id.message_center).performClick();
+        // the list opens, and the user goes back before the connect has answered
+        for (int task = 0; task < 1000 && AppHost.visibleFragments(shown).stream().noneMatch(f -> f instanceof StreamIoFragment); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        shown.onBackPressed();
+        host.settle();
+        assertTrue(host.screen(), AppHost.visibleFragments(shown).stream().noneMatch(f -> f instanceof StreamIoFragment));
     }
 
     @Test

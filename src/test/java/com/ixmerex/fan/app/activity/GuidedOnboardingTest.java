@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
 import com.ixmerex.fan.app.App;
 import com.ixmerex.fan.app.R;
 import com.ixmerex.fan.app.account.SnapAccountManager;
@@ -95,6 +97,16 @@ public class GuidedOnboardingTest {
         assertTrue(SubscribedTagsManager.GetFollowedDemographics(app).contains("fan"));
     }
 
+    @Test
+    public void aSchoolWithASingleArenaHasItSelected() {
+        JsonArray arenas = host.backend().school("school-1").getAsJsonArray("arenas");
+        while (arenas.size() > 1) arenas.remove(1);
+        start();
+        host.settle();
+        assertEquals(arenas.get(0).getAsJsonObject().get("id").getAsString(),
+                PreferenceManager.getDefaultSharedPreferences(app).getString("selectedArena", null));
+    }
+
     private void enterCode(String code) {
         type(R.id.raise_code_entry, code);
         host.tap(app.getString(R.string.sma_raise_code_button));
@@ -160,6 +172,8 @@ public class GuidedOnboardingTest {
 
         signInWith("leader@example.com", "Password1");
         assertTrue(SnapAccountManager.getInstance(app).isSignedIn());
+        // the password travels in the request's body, not in an address that request logs keep
+        assertTrue(host.backend().addresses().toString(), host.backend().addresses().stream().noneMatch(a -> a.contains("Password1")));
         // the fundraiser page, then on with the account's two schools: the tab shell opens on the school switcher
         assertTrue(host.screen(), content() instanceof SnapMobileAppOnboardingWebView);
         host.tap(app.getString(R.string.toolbar_done));

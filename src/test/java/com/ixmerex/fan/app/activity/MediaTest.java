@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -100,6 +102,13 @@ public class MediaTest {
         host.leaveAndReturn();
         assertNotEquals(Player.STATE_IDLE, player.getPlaybackState());
         assertTrue(player.getPlayWhenReady());
+        // the phone turned with its left side up, then with its right side up: the picture turns with it
+        OrientationEventListener sensor = ReflectionHelpers.getField(video, "orientationEventListener");
+        sensor.onOrientationChanged(90);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, host.activity().getRequestedOrientation());
+        sensor.onOrientationChanged(270);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, host.activity().getRequestedOrientation());
+        sensor.onOrientationChanged(0);
 
         host.activity().onBackPressed();
         host.settle();

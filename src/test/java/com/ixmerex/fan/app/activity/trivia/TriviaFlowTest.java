@@ -14,6 +14,10 @@ import com.ixmerex.fan.app.fragment.content.PlacesFragment;
 import com.ixmerex.fan.app.fragment.trivia.TriviaResultsFragment;
 import com.ixmerex.fan.app.fragment.trivia.TriviaWelcomeFragment;
 import com.ixmerex.fan.app.testing.AppHost;
+import com.ixmerex.fan.model.trivia.TriviaSubmissionInfo;
+import com.ixmerex.fan.service.EndpointService;
+import com.ixmerex.fan.service.aws.AwsCallback;
+import com.ixmerex.fan.service.aws.AwsResponse;
 import com.ixmerex.fan.stub.BackendServer;
 
 import org.junit.Rule;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Trivia, opened as the school links it: a place in the More tab's Tickets list leads to the school's quiz. */
@@ -74,6 +79,36 @@ public class TriviaFlowTest {
 
         host.tap(host.activity().getString(R.string.done));
         assertTrue(host.screen(), shows(PlacesFragment.class) && !shows(TriviaHostFragment.class));
+    }
+
+    private static TriviaSubmissionInfo answersTo(String game) {
+        TriviaSubmissionInfo info = new TriviaSubmissionInfo();
+        info.setTriviaGameId(game);
+        return info;
+    }
+
+    @Test
+    public void aRefusedSubmissionFailsOnceAsATriviaSubmission() {
+        openApp();
+        List<String> answered = new ArrayList<>();
+        AwsCallback record = new AwsCallback() {
+            @Override
+            public void onSuccess(AwsResponse response) {
+                answered.add("success");
+            }
+
+            @Override
+            public void onFailure(String callName, String message) {
+                answered.add(callName);
+            }
+        };
+        EndpointService endpoint = new EndpointService(host.activity());
+        // answers for rewards without a signed-in member (401), then answers to a game the school has not (404)
+        endpoint.submitTrivia(answersTo("trivia-1"), true, record);
+        endpoint.submitTrivia(answersTo("no-such-game"), false, record);
+        AppHost.idleUntil(() -> answered.size() >= 2);
+        AppHost.idleFor(1000);
+        assertEquals(List.of(EndpointService.REWARDS_SUBMIT_TRIVIA, EndpointService.REWARDS_SUBMIT_TRIVIA), answered);
     }
 
     @Test

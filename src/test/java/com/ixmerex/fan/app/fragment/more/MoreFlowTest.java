@@ -9,8 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -33,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Set;
 
 /** The More tab: settings, FAQ, followed teams and affiliations, tickets and passes, feedback, the account. */
@@ -88,6 +95,42 @@ public class MoreFlowTest {
         assertTrue(preferences().getBoolean(string(R.string.locationSettings_key), false));
     }
 
+    /** The user answers No in the system's dialog that asks for the device's location. */
+    private void denyLocation() {
+        IntentForResult dialog = shadowOf(host.activity()).getNextStartedActivityForResult();
+        assertTrue(dialog != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.intent.getAction()));
+        String[] asked = dialog.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(host.activity()).receiveResult(dialog.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied));
+        host.settle();
+    }
+
+    @Test
+    public void locationTurnedOnAsksForThePermissionAndAfterADenialOpensTheAppsSystemSettings() {
+        openApp();
+        // the home screen's question first
+        denyLocation();
+        host.tab("More");
+        host.tap(string(R.string.title_settings));
+        host.tap(string(R.string.settings_location));
+        host.tap(string(R.string.settings_location));
+        denyLocation();
+        assertFalse(preferences().getBoolean(string(R.string.locationSettings_key), true));
+        // asked and denied before: the screen explains, and its button leads to where the permission is allowed
+        host.tap(string(R.string.settings_location));
+        denyLocation();
+        View rationale = host.activity().findViewById(R.id.location_rational_btn);
+        assertTrue(host.screen(), rationale.isShown());
+        rationale.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals("package:" + host.activity().getPackageName(), next.getDataString());
+    }
+
     @Test
     public void followedTeamsAndAffiliationsAreSavedAndTheScheduleShowsTheFollowedTeams() {
         openApp();
@@ -113,6 +156,24 @@ public class MoreFlowTest {
         host.tab("Schedule");
         assertNotNull(host.screen(), host.viewWithText("vs  Riverton"));
         assertNull(host.screen(), host.viewWithText("vs  Granite City"));
+    }
+
+    @Test
+    public void noTeamsFollowedAnyMoreIsSavedAndTheirTagsDropped() {
+        openApp();
+        host.tab("More");
+        host.tap("My Teams");
+        host.tap(string(R.string.select_all));
+        host.activity().onBackPressed();
+        host.settle();
+        assertTrue(pushTags().contains("TEAM:team-fb"));
+        host.tab("More");
+        host.tap("My Teams");
+        host.tap(string(R.string.select_none));
+        host.activity().onBackPressed();
+        host.settle();
+        assertTrue(SubscribedTagsManager.GetFollowedTeams(host.activity()).toString(), SubscribedTagsManager.GetFollowedTeams(host.activity()).isEmpty());
+        assertFalse(pushTags().toString(), pushTags().contains("TEAM:team-fb"));
     }
 
     @Test
@@ -168,6 +229,27 @@ public class MoreFlowTest {
         assertFalse(AccountManager.getInstance(host.activity()).isAuthenticated());
         host.tap(string(R.string.done));
         assertFalse(host.screen(), shows(DeleteAccountGoodbyeFragment.class));
+    }
+
+    @Test
+    public void theAccountIsDeletedWhenTheUserLeavesBeforeTheAnswer() {
+        openApp();
+        host.tab("More");
+        host.tap("Rewards");
+        host.tap(string(R.string.sign_in));
+        ((EditText) host.activity().findViewById(R.id.sign_in_email)).setText("jordan@example.com");
+        ((EditText) host.activity().findViewById(R.id.sign_in_password)).setText("Password1");
+        host.tap(string(R.string.sign_in));
+        host.tap(host.activity().findViewById(R.id.toolbar_options));
+        host.tap(string(R.string.rewards_options_delete_account));
+        host.tap(host.activity().findViewById(R.id.delete_account_continue));
+        host.tap(string(R.string.delete_account_reason_privacy));
+        String token = AccountManager.getInstance(host.activity()).getToken();
+        host.viewWithText(string(R.string.delete_account_submit)).performClick();
+        host.activity().onBackPressed();
+        host.settle();
+        assertEquals(401, status("currentMobileUser", token));
+        assertFalse(AccountManager.getInstance(host.activity()).isAuthenticated());
     }
 
     private int status(String path, String token) {

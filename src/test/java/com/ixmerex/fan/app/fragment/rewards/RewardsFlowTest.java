@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -38,6 +40,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Rewards from the Rewards tab: the account and the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +121,24 @@ public class RewardsFlowTest {
     }
 
     @Test
+    public void theWaitingScreenLeftWhileItAsksForTheProfileAsksNoMore() {
+        AppHost.onboardingDone();
+        host.launch();
+        host.tab("Rewards");
+        type(R.id.email_entry, "new.fan@example.com");
+        type(R.id.password_entry, "Password1");
+        host.tap(string(R.string.create_rewards_account));
+        host.tab("More");
+        host.tap("Rewards");
+        RewardsLoginPendingFragment waiting = (RewardsLoginPendingFragment) AppHost.visibleFragments(host.activity()).stream()
+                .filter(f -> f instanceof RewardsLoginPendingRetryFragment).findFirst().get();
+        // its next poll goes out, and the user goes back before the answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        host.back();
+        assertFalse(waiting.handler.hasCallbacks(waiting.retryTask));
+    }
+
+    @Test
     public void aMemberSignsInAfterAWrongPasswordSignsOutAndAsksForANewPassword() {
         AppHost.onboardingDone();
         host.launch();
@@ -131,6 +152,8 @@ public class RewardsFlowTest {
         host.tap(string(R.string.sign_in));
         assertTrue(host.screen(), shows(RewardsProfileFragment.class));
         assertNotNull(host.screen(), host.viewWithText("200/300"));
+        // the password is kept nowhere that a backup reads
+        assertFalse(preferences().getAll().containsValue("Password1"));
 
         host.tap(host.activity().findViewById(R.id.toolbar_options));
         host.tap(string(R.string.sign_out_of_account));

@@ -2,7 +2,9 @@ package com.ixmerex.fan.app.fragment.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -47,6 +49,33 @@ public class SearchTest {
     private static AppContext contextOf(Fragment screen) {
         assertTrue(String.valueOf(screen), screen instanceof ContentActivity);
         return ((ContentActivity) screen).getAppContext();
+    }
+
+    private long searches() {
+        return host.backend().addresses().stream().filter(a -> a.contains("/search")).count();
+    }
+
+    @Test
+    public void aBusyServerIsAskedAgainAfterAPauseThatHoldsNothingUp() throws InterruptedException {
+        host.launch();
+        host.goThroughOnboarding();
+        host.tap("More");
+        host.tap("Search");
+        host.backend().answerBusy("/search", 1);
+        ((EditText) host.activity().findViewById(R.id.search_entry)).setText("Granite");
+        host.activity().findViewById(R.id.do_search).performClick();
+        // the busy answer comes while the app's clock stands still: no second request before its pause is over
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 10; quiet++) {
+            assertTrue("no answer", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            if (searches() == 0 || !host.backend().idle()) quiet = 0;
+        }
+        assertEquals(1, searches());
+        host.settle();
+        assertEquals(2, searches());
+        assertTrue(host.screen(), host.viewWithText("Men's Basketball vs. Granite City") != null);
     }
 
     @Test
