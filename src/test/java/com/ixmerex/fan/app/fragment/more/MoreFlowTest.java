@@ -202,8 +202,8 @@ public class MoreFlowTest {
         assertEquals("https://tickets.example/hometown", shadowOf(page).getLastLoadedUrl());
     }
 
-    @Test
-    public void aMemberDeletesTheAccountAfterTheSurvey() {
+    /** A member signs in from the More tab and goes on to the survey before deleting the account. */
+    private void openDeletionSurvey() {
         openApp();
         host.tab("More");
         host.tap("Rewards");
@@ -214,6 +214,11 @@ public class MoreFlowTest {
         host.tap(host.activity().findViewById(R.id.toolbar_options));
         host.tap(string(R.string.rewards_options_delete_account));
         host.tap(host.activity().findViewById(R.id.delete_account_continue));
+    }
+
+    @Test
+    public void aMemberDeletesTheAccountAfterTheSurvey() {
+        openDeletionSurvey();
         // no reason picked yet
         host.tap(string(R.string.delete_account_submit));
         assertNotNull(host.screen(), host.viewWithText(string(R.string.active_account_required)));
@@ -233,16 +238,7 @@ public class MoreFlowTest {
 
     @Test
     public void theAccountIsDeletedWhenTheUserLeavesBeforeTheAnswer() {
-        openApp();
-        host.tab("More");
-        host.tap("Rewards");
-        host.tap(string(R.string.sign_in));
-        ((EditText) host.activity().findViewById(R.id.sign_in_email)).setText("jordan@example.com");
-        ((EditText) host.activity().findViewById(R.id.sign_in_password)).setText("Password1");
-        host.tap(string(R.string.sign_in));
-        host.tap(host.activity().findViewById(R.id.toolbar_options));
-        host.tap(string(R.string.rewards_options_delete_account));
-        host.tap(host.activity().findViewById(R.id.delete_account_continue));
+        openDeletionSurvey();
         host.tap(string(R.string.delete_account_reason_privacy));
         String token = AccountManager.getInstance(host.activity()).getToken();
         host.viewWithText(string(R.string.delete_account_submit)).performClick();
